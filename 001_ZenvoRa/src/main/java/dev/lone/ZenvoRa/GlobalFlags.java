@@ -1,0 +1,9 @@
+package dev.lone.ZenvoRa;
+
+public class GlobalFlags
+{
+	/**
+	 * Separate from PluginConfig.debugEnabled; PluginConfig.load does not set it.
+	 */
+	public static boolean debug = false;
+}
