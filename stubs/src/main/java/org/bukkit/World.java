@@ -1,0 +1,18 @@
+// Stand-in for the Bukkit API (org.bukkit.World): a world of the server.
+package org.bukkit;
+
+import org.bukkit.entity.Player;
+
+import java.util.List;
+import java.util.UUID;
+
+public interface World
+{
+    String getName();
+
+    UUID getUID();
+
+    List<Player> getPlayers();
+
+    Location getSpawnLocation();
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Bukkit API (org.bukkit.entity.EntityType): the entity types the project names, and common ones.
+package org.bukkit.entity;
+
+import java.util.Locale;
+
+public enum EntityType
+{
+    ARMOR_STAND, BAT, CHICKEN, COW, CREEPER, FOX, HORSE, PIG, PLAYER, SHEEP, SKELETON, VILLAGER, ZOMBIE;
+
+    public String getName()
+    {
+        return name().toLowerCase(Locale.ROOT);
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Bukkit API (org.bukkit.entity.HumanEntity): a player-shaped living entity.
+package org.bukkit.entity;
+
+import org.bukkit.GameMode;
+import org.bukkit.inventory.InventoryHolder;
+import org.bukkit.inventory.PlayerInventory;
+
+public interface HumanEntity extends LivingEntity, InventoryHolder
+{
+    @Override
+    PlayerInventory getInventory();
+
+    GameMode getGameMode();
+
+    void setGameMode(GameMode mode);
+}

@@ -1,0 +1,84 @@
+// Stand-in for the Bukkit API (org.bukkit.inventory.ItemStack): a stack of items of one material.
+package org.bukkit.inventory;
+
+import org.bukkit.Material;
+
+import java.util.Objects;
+
+public class ItemStack implements Cloneable
+{
+    private Material type;
+    private int amount;
+
+    public ItemStack(Material type)
+    {
+        this(type, 1);
+    }
+
+    public ItemStack(Material type, int amount)
+    {
+        this.type = type;
+        this.amount = amount;
+    }
+
+    public Material getType()
+    {
+        return type;
+    }
+
+    public void setType(Material type)
+    {
+        this.type = type;
+    }
+
+    public int getAmount()
+    {
+        return amount;
+    }
+
+    public void setAmount(int amount)
+    {
+        this.amount = amount;
+    }
+
+    public int getMaxStackSize()
+    {
+        return 64;
+    }
+
+    public boolean isSimilar(ItemStack stack)
+    {
+        return stack != null && (stack == this || stack.type == type);
+    }
+
+    @Override
+    public ItemStack clone()
+    {
+        try
+        {
+            return (ItemStack) super.clone();
+        }
+        catch (CloneNotSupportedException e)
+        {
+            throw new Error(e);
+        }
+    }
+
+    @Override
+    public boolean equals(Object obj)
+    {
+        return obj instanceof ItemStack && ((ItemStack) obj).amount == amount && isSimilar((ItemStack) obj);
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return Objects.hash(type, amount);
+    }
+
+    @Override
+    public String toString()
+    {
+        return "ItemStack{" + type + " x " + amount + "}";
+    }
+}

@@ -1,0 +1,144 @@
+// Stand-in for the Bukkit API (org.bukkit.util.Vector): a mutable 3D vector.
+package org.bukkit.util;
+
+import org.bukkit.Location;
+import org.bukkit.World;
+
+import java.util.Objects;
+
+public class Vector implements Cloneable
+{
+    protected double x;
+    protected double y;
+    protected double z;
+
+    public Vector()
+    {
+    }
+
+    public Vector(int x, int y, int z)
+    {
+        this((double) x, y, z);
+    }
+
+    public Vector(double x, double y, double z)
+    {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    public double getX()
+    {
+        return x;
+    }
+
+    public Vector setX(double x)
+    {
+        this.x = x;
+        return this;
+    }
+
+    public double getY()
+    {
+        return y;
+    }
+
+    public Vector setY(double y)
+    {
+        this.y = y;
+        return this;
+    }
+
+    public double getZ()
+    {
+        return z;
+    }
+
+    public Vector setZ(double z)
+    {
+        this.z = z;
+        return this;
+    }
+
+    public Vector add(Vector other)
+    {
+        x += other.x;
+        y += other.y;
+        z += other.z;
+        return this;
+    }
+
+    public Vector subtract(Vector other)
+    {
+        x -= other.x;
+        y -= other.y;
+        z -= other.z;
+        return this;
+    }
+
+    public Vector multiply(double factor)
+    {
+        x *= factor;
+        y *= factor;
+        z *= factor;
+        return this;
+    }
+
+    public double length()
+    {
+        return Math.sqrt(x * x + y * y + z * z);
+    }
+
+    public Vector normalize()
+    {
+        return multiply(1 / length());
+    }
+
+    public double distance(Vector other)
+    {
+        return other.clone().subtract(this).length();
+    }
+
+    public Location toLocation(World world)
+    {
+        return new Location(world, x, y, z);
+    }
+
+    public Location toLocation(World world, float yaw, float pitch)
+    {
+        return new Location(world, x, y, z, yaw, pitch);
+    }
+
+    @Override
+    public Vector clone()
+    {
+        try
+        {
+            return (Vector) super.clone();
+        }
+        catch (CloneNotSupportedException e)
+        {
+            throw new Error(e);
+        }
+    }
+
+    @Override
+    public boolean equals(Object obj)
+    {
+        return obj instanceof Vector && Double.compare(x, ((Vector) obj).x) == 0
+                && Double.compare(y, ((Vector) obj).y) == 0 && Double.compare(z, ((Vector) obj).z) == 0;
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return Objects.hash(x, y, z);
+    }
+
+    @Override
+    public String toString()
+    {
+        return x + "," + y + "," + z;
+    }
+}
