@@ -2,12 +2,16 @@
 package standin;
 
 import org.bukkit.Location;
+import org.bukkit.Material;
 import org.bukkit.World;
+import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 public class StandInWorld implements World
@@ -15,6 +19,8 @@ public class StandInWorld implements World
     protected final StandInServer server;
     private final String name;
     private final UUID uid;
+    /** The blocks set so far, by x, y, z; every other block is air. */
+    private final Map<List<Integer>, Material> blocks = new HashMap<>();
 
     public StandInWorld(StandInServer server, String name)
     {
@@ -49,6 +55,22 @@ public class StandInWorld implements World
     public Location getSpawnLocation()
     {
         return new Location(this, 0.5, 64, 0.5);
+    }
+
+    @Override
+    public Block getBlockAt(int x, int y, int z)
+    {
+        return new StandInBlock(this, x, y, z);
+    }
+
+    Material getType(int x, int y, int z)
+    {
+        return blocks.getOrDefault(List.of(x, y, z), Material.AIR);
+    }
+
+    void setType(int x, int y, int z, Material type)
+    {
+        blocks.put(List.of(x, y, z), type);
     }
 
     @Override

@@ -30,6 +30,12 @@ public enum Material
         return this == AIR || this == CAVE_AIR || this == VOID_AIR;
     }
 
+    /** A block that can be built upon: any block but air and the liquids here. */
+    public boolean isSolid()
+    {
+        return block && !isAir() && this != WATER && this != LAVA;
+    }
+
     public static Material getMaterial(String name)
     {
         String filtered = name.toUpperCase(Locale.ENGLISH);

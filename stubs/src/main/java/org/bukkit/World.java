@@ -1,6 +1,7 @@
 // Stand-in for the Bukkit API (org.bukkit.World): a world of the server.
 package org.bukkit;
 
+import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 
 import java.util.List;
@@ -15,4 +16,6 @@ public interface World
     List<Player> getPlayers();
 
     Location getSpawnLocation();
+
+    Block getBlockAt(int x, int y, int z);
 }
