@@ -12,11 +12,19 @@ public class StandInInventory implements Inventory
 {
     private final ItemStack[] items;
     private final InventoryHolder holder;
+    private final String title;
 
-    public StandInInventory(InventoryHolder holder, int size)
+    public StandInInventory(InventoryHolder holder, int size, String title)
     {
         this.holder = holder;
+        this.title = title;
         this.items = new ItemStack[size];
+    }
+
+    /** The title of the window that shows this inventory. */
+    public String getTitle()
+    {
+        return title;
     }
 
     @Override

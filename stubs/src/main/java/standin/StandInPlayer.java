@@ -1,20 +1,27 @@
 // Stand-in for a connected player of the Minecraft server (implements org.bukkit.entity.Player). Its client side is readable:
-// the chat messages, titles, action bars and sounds it received are kept in lists.
+// the chat messages, titles, action bars, sounds and particles it received are kept in lists.
 package standin;
 
 import net.md_5.bungee.api.ChatMessageType;
 import net.md_5.bungee.api.chat.BaseComponent;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
-import org.bukkit.Server;
+import org.bukkit.Particle;
 import org.bukkit.Sound;
-import org.bukkit.World;
+import org.bukkit.WeatherType;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
+import org.bukkit.event.inventory.InventoryCloseEvent;
+import org.bukkit.event.inventory.InventoryOpenEvent;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.PlayerInventory;
+import org.bukkit.plugin.Plugin;
+import org.bukkit.scoreboard.Scoreboard;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -22,18 +29,24 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class StandInPlayer implements Player
+public class StandInPlayer extends StandInLivingEntity implements Player
 {
-    protected final StandInServer server;
     private final String name;
-    private final UUID uuid;
-    private final int entityId;
-    private final StandInPlayerInventory inventory = new StandInPlayerInventory(this);
     private final Map<String, Boolean> permissions = new HashMap<>();
-    private Location location;
+    private final Map<UUID, Set<Plugin>> hiddenPlayers = new HashMap<>();
     private GameMode gameMode = GameMode.SURVIVAL;
     private boolean op;
     boolean online = true;
+    boolean playedBefore;
+    private InventoryView openView;
+    private boolean allowFlight;
+    private boolean flying;
+    private float flySpeed = 0.1f;
+    private float walkSpeed = 0.2f;
+    private long playerTime;
+    private boolean playerTimeRelative = true;
+    private WeatherType playerWeather;
+    private Scoreboard scoreboard;
 
     /** Chat messages received, in order. */
     public final List<String> messages = new CopyOnWriteArrayList<>();
@@ -45,14 +58,14 @@ public class StandInPlayer implements Player
     public final List<String> sounds = new CopyOnWriteArrayList<>();
     /** Sounds stopped for this player, by name. */
     public final List<String> stoppedSounds = new CopyOnWriteArrayList<>();
+    /** Particles shown to this player, by name. */
+    public final List<String> particles = new CopyOnWriteArrayList<>();
 
     public StandInPlayer(StandInServer server, String name, UUID uuid)
     {
-        this.server = server;
+        super(server, EntityType.PLAYER, uuid, server.getWorlds().get(0).getSpawnLocation());
         this.name = name;
-        this.uuid = uuid;
-        this.entityId = server.nextEntityId();
-        this.location = server.getWorlds().get(0).getSpawnLocation();
+        this.scoreboard = server.getScoreboardManager().getMainScoreboard();
     }
 
     /** Gives (or, with false, takes) a permission, as a permissions plug-in would. */
@@ -73,48 +86,12 @@ public class StandInPlayer implements Player
         return name;
     }
 
-    @Override
-    public UUID getUniqueId()
-    {
-        return uuid;
-    }
 
-    @Override
-    public int getEntityId()
-    {
-        return entityId;
-    }
 
-    @Override
-    public EntityType getType()
-    {
-        return EntityType.PLAYER;
-    }
 
-    @Override
-    public Server getServer()
-    {
-        return server;
-    }
 
-    @Override
-    public Location getLocation()
-    {
-        return location.clone();
-    }
 
-    @Override
-    public World getWorld()
-    {
-        return location.getWorld();
-    }
 
-    @Override
-    public boolean teleport(Location location)
-    {
-        this.location = location.clone();
-        return true;
-    }
 
     @Override
     public void remove()
@@ -125,7 +102,7 @@ public class StandInPlayer implements Player
     @Override
     public boolean isDead()
     {
-        return !online;
+        return !online || super.isDead();
     }
 
     @Override
@@ -138,6 +115,34 @@ public class StandInPlayer implements Player
     public PlayerInventory getInventory()
     {
         return inventory;
+    }
+
+    @Override
+    public InventoryView openInventory(Inventory inventory)
+    {
+        closeInventory();
+        InventoryView view = new StandInInventoryView(this, inventory, this.inventory, inventory instanceof StandInInventory ? ((StandInInventory) inventory).getTitle() : "");
+        InventoryOpenEvent event = new InventoryOpenEvent(view);
+        server.getPluginManager().callEvent(event);
+        if (event.isCancelled())
+            return null;
+        openView = view;
+        return view;
+    }
+
+    @Override
+    public InventoryView getOpenInventory()
+    {
+        return openView != null ? openView : new StandInInventoryView(this, new StandInInventory(this, 5, "Crafting"), inventory, "Crafting");
+    }
+
+    @Override
+    public void closeInventory()
+    {
+        if (openView == null)
+            return;
+        server.getPluginManager().callEvent(new InventoryCloseEvent(openView));
+        openView = null;
     }
 
     @Override
@@ -231,6 +236,153 @@ public class StandInPlayer implements Player
     public void stopSound(Sound sound)
     {
         stoppedSounds.add(sound.name());
+    }
+
+    @Override
+    public boolean hasPlayedBefore()
+    {
+        return playedBefore;
+    }
+
+    @Override
+    public boolean getAllowFlight()
+    {
+        return allowFlight;
+    }
+
+    @Override
+    public void setAllowFlight(boolean flight)
+    {
+        if (!flight)
+            flying = false;
+        allowFlight = flight;
+    }
+
+    @Override
+    public boolean isFlying()
+    {
+        return flying;
+    }
+
+    @Override
+    public void setFlying(boolean value)
+    {
+        if (value && !allowFlight)
+            throw new IllegalArgumentException("Cannot make player fly if getAllowFlight() is false");
+        flying = value;
+    }
+
+    private static void checkSpeed(float value)
+    {
+        if (value < -1f || value > 1f)
+            throw new IllegalArgumentException(value + " is too " + (value < -1f ? "low" : "high") + "! (must be between -1 and 1)");
+    }
+
+    @Override
+    public float getFlySpeed()
+    {
+        return flySpeed;
+    }
+
+    @Override
+    public void setFlySpeed(float value)
+    {
+        checkSpeed(value);
+        flySpeed = value;
+    }
+
+    @Override
+    public float getWalkSpeed()
+    {
+        return walkSpeed;
+    }
+
+    @Override
+    public void setWalkSpeed(float value)
+    {
+        checkSpeed(value);
+        walkSpeed = value;
+    }
+
+    @Override
+    public void setPlayerTime(long time, boolean relative)
+    {
+        playerTime = time;
+        playerTimeRelative = relative;
+    }
+
+    @Override
+    public long getPlayerTime()
+    {
+        return playerTime;
+    }
+
+    @Override
+    public boolean isPlayerTimeRelative()
+    {
+        return playerTimeRelative;
+    }
+
+    @Override
+    public void resetPlayerTime()
+    {
+        setPlayerTime(0, true);
+    }
+
+    @Override
+    public void setPlayerWeather(WeatherType type)
+    {
+        playerWeather = type;
+    }
+
+    @Override
+    public WeatherType getPlayerWeather()
+    {
+        return playerWeather;
+    }
+
+    @Override
+    public void resetPlayerWeather()
+    {
+        playerWeather = null;
+    }
+
+    @Override
+    public void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ, double extra)
+    {
+        particles.add(particle.name());
+    }
+
+    @Override
+    public void hidePlayer(Plugin plugin, Player player)
+    {
+        hiddenPlayers.computeIfAbsent(player.getUniqueId(), id -> new HashSet<>()).add(plugin);
+    }
+
+    @Override
+    public void showPlayer(Plugin plugin, Player player)
+    {
+        Set<Plugin> hiders = hiddenPlayers.get(player.getUniqueId());
+        if (hiders != null && hiders.remove(plugin) && hiders.isEmpty())
+            hiddenPlayers.remove(player.getUniqueId());
+    }
+
+    @Override
+    public boolean canSee(Player player)
+    {
+        return !hiddenPlayers.containsKey(player.getUniqueId());
+    }
+
+    @Override
+    public Scoreboard getScoreboard()
+    {
+        return scoreboard;
+    }
+
+    @Override
+    public void setScoreboard(Scoreboard scoreboard)
+    {
+        this.scoreboard = scoreboard;
     }
 
     private final Spigot spigot = new Spigot()

@@ -13,7 +13,7 @@ public class StandInPlayerInventory extends StandInInventory implements PlayerIn
 
     public StandInPlayerInventory(HumanEntity owner)
     {
-        super(null, 41);
+        super(null, 41, "Inventory");
         this.owner = owner;
     }
 

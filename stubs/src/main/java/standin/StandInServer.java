@@ -4,8 +4,10 @@ package standin;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
+import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.World;
+import org.bukkit.block.data.BlockData;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
@@ -13,9 +15,14 @@ import org.bukkit.command.SimpleCommandMap;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryHolder;
+import org.bukkit.inventory.ItemFactory;
 import org.bukkit.plugin.InvalidPluginException;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.SimplePluginManager;
+import org.bukkit.scoreboard.Scoreboard;
+import org.bukkit.scoreboard.ScoreboardManager;
 
 import java.io.File;
 import java.io.PrintWriter;
@@ -24,10 +31,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.logging.Formatter;
 import java.util.logging.Handler;
@@ -52,6 +61,24 @@ public class StandInServer implements Server
     private File directory = new File(".");
     private int nextEntityId = 1;
     private boolean running = true;
+    private final Set<UUID> playedBefore = new HashSet<>();
+    private Scoreboard mainScoreboard;
+    private final ScoreboardManager scoreboardManager = new ScoreboardManager()
+    {
+        @Override
+        public Scoreboard getMainScoreboard()
+        {
+            if (mainScoreboard == null)
+                mainScoreboard = createScoreboard();
+            return mainScoreboard;
+        }
+
+        @Override
+        public Scoreboard getNewScoreboard()
+        {
+            return createScoreboard();
+        }
+    };
 
     public StandInServer()
     {
@@ -122,6 +149,12 @@ public class StandInServer implements Server
         return new StandInWorld(this, name);
     }
 
+    /** Makes this revision's scoreboard; a revision's CraftServer may override it to make its CraftScoreboard. */
+    protected Scoreboard createScoreboard()
+    {
+        return new StandInScoreboard();
+    }
+
     public World addWorld(String name)
     {
         return worlds.computeIfAbsent(name, this::createWorld);
@@ -131,6 +164,7 @@ public class StandInServer implements Server
     public StandInPlayer join(String name)
     {
         StandInPlayer player = createPlayer(name, UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)));
+        player.playedBefore = !playedBefore.add(player.getUniqueId());
         players.put(player.getUniqueId(), player);
         PlayerJoinEvent event = new PlayerJoinEvent(player, ChatColor.YELLOW + name + " joined the game");
         pluginManager.callEvent(event);
@@ -290,6 +324,32 @@ public class StandInServer implements Server
             player.sendMessage(message);
         console.sendMessage(message);
         return players.size();
+    }
+
+    @Override
+    public Inventory createInventory(InventoryHolder owner, int size, String title)
+    {
+        if (size % 9 != 0 || size < 9 || size > 54)
+            throw new IllegalArgumentException("Chests must have a size that is a multiple of 9, between 9 and 54 slots (got " + size + ")");
+        return new StandInInventory(owner, size, title);
+    }
+
+    @Override
+    public ScoreboardManager getScoreboardManager()
+    {
+        return scoreboardManager;
+    }
+
+    @Override
+    public ItemFactory getItemFactory()
+    {
+        return material -> material == Material.AIR ? null : material == Material.PLAYER_HEAD ? new StandInSkullMeta() : new StandInItemMeta();
+    }
+
+    @Override
+    public BlockData createBlockData(Material material)
+    {
+        return new StandInBlockData(material);
     }
 
     @Override

@@ -1,10 +1,13 @@
-// Stand-in for a world of the Minecraft server (implements org.bukkit.World).
+// Stand-in for a world of the Minecraft server (implements org.bukkit.World): blocks that keep what is set (air by default), spawned entities.
 package standin;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.block.Block;
+import org.bukkit.block.data.BlockData;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
 
 import java.nio.charset.StandardCharsets;
@@ -13,14 +16,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class StandInWorld implements World
 {
     protected final StandInServer server;
     private final String name;
     private final UUID uid;
-    /** The blocks set so far, by x, y, z; every other block is air. */
-    private final Map<List<Integer>, Material> blocks = new HashMap<>();
+    private final Map<Long, BlockData> blocks = new HashMap<>();
+    final List<Entity> entities = new CopyOnWriteArrayList<>();
 
     public StandInWorld(StandInServer server, String name)
     {
@@ -52,9 +56,11 @@ public class StandInWorld implements World
     }
 
     @Override
-    public Location getSpawnLocation()
+    public List<Entity> getEntities()
     {
-        return new Location(this, 0.5, 64, 0.5);
+        List<Entity> all = new ArrayList<>(entities);
+        all.addAll(getPlayers());
+        return all;
     }
 
     @Override
@@ -63,14 +69,47 @@ public class StandInWorld implements World
         return new StandInBlock(this, x, y, z);
     }
 
-    Material getType(int x, int y, int z)
+    @Override
+    public Block getBlockAt(Location location)
     {
-        return blocks.getOrDefault(List.of(x, y, z), Material.AIR);
+        return getBlockAt(location.getBlockX(), location.getBlockY(), location.getBlockZ());
     }
 
-    void setType(int x, int y, int z, Material type)
+    private static long key(int x, int y, int z)
     {
-        blocks.put(List.of(x, y, z), type);
+        return ((long) x & 0x3FFFFFF) << 38 | ((long) z & 0x3FFFFFF) << 12 | (y & 0xFFF);
+    }
+
+    synchronized BlockData getBlockData(int x, int y, int z)
+    {
+        BlockData data = blocks.get(key(x, y, z));
+        return data == null ? Material.AIR.createBlockData() : data.clone();
+    }
+
+    synchronized void setBlockData(int x, int y, int z, BlockData data)
+    {
+        if (data.getMaterial() == Material.AIR)
+            blocks.remove(key(x, y, z));
+        else
+            blocks.put(key(x, y, z), data.clone());
+    }
+
+    @Override
+    public Entity spawnEntity(Location location, EntityType type)
+    {
+        if (type == EntityType.PLAYER)
+            throw new IllegalArgumentException("Cannot spawn an entity for " + type);
+        Location at = location.clone();
+        at.setWorld(this);
+        Entity entity = new StandInLivingEntity(server, type, UUID.randomUUID(), at);
+        entities.add(entity);
+        return entity;
+    }
+
+    @Override
+    public Location getSpawnLocation()
+    {
+        return new Location(this, 0.5, 64, 0.5);
     }
 
     @Override

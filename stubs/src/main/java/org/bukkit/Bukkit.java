@@ -1,12 +1,17 @@
 // Stand-in for the Bukkit API (org.bukkit.Bukkit): the static facade over the one running Server.
 package org.bukkit;
 
+import org.bukkit.block.data.BlockData;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryHolder;
+import org.bukkit.inventory.ItemFactory;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.scheduler.BukkitScheduler;
+import org.bukkit.scoreboard.ScoreboardManager;
 
 import java.util.Collection;
 import java.util.List;
@@ -99,6 +104,26 @@ public final class Bukkit
     public static int broadcastMessage(String message)
     {
         return server.broadcastMessage(message);
+    }
+
+    public static Inventory createInventory(InventoryHolder owner, int size, String title)
+    {
+        return server.createInventory(owner, size, title);
+    }
+
+    public static ScoreboardManager getScoreboardManager()
+    {
+        return server.getScoreboardManager();
+    }
+
+    public static ItemFactory getItemFactory()
+    {
+        return server.getItemFactory();
+    }
+
+    public static BlockData createBlockData(Material material)
+    {
+        return server.createBlockData(material);
     }
 
     public static void shutdown()

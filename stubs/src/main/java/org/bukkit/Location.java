@@ -1,6 +1,7 @@
 // Stand-in for the Bukkit API (org.bukkit.Location): a position with rotation in a world.
 package org.bukkit;
 
+import org.bukkit.block.Block;
 import org.bukkit.util.Vector;
 
 import java.util.Objects;
@@ -87,6 +88,11 @@ public class Location implements Cloneable
     public void setPitch(float pitch)
     {
         this.pitch = pitch;
+    }
+
+    public Block getBlock()
+    {
+        return world.getBlockAt(this);
     }
 
     public int getBlockX()

@@ -7,7 +7,8 @@ public enum Material
 {
     AIR(true), CAVE_AIR(true), VOID_AIR(true), STONE(true), GRASS_BLOCK(true), DIRT(true), COBBLESTONE(true), OAK_PLANKS(true),
     OAK_LOG(true), SAND(true), GRAVEL(true), GLASS(true), BEDROCK(true), WATER(true), LAVA(true), CHEST(true), TRAPPED_CHEST(true),
-    ENDER_CHEST(true), CARVED_PUMPKIN(true), PLAYER_HEAD(true), BARRIER(true),
+    ENDER_CHEST(true), CARVED_PUMPKIN(true), PLAYER_HEAD(true), BARRIER(true), OAK_DOOR(true), OAK_SAPLING(true), COBWEB(true),
+    DANDELION(true), POPPY(true), RAIL(true), REDSTONE_TORCH(true), OAK_FENCE_GATE(true),
     STICK(false), PAPER(false), BOOK(false), COMPASS(false), CLOCK(false), ARROW(false), FEATHER(false), NAME_TAG(false),
     DIAMOND_SWORD(false), IRON_SWORD(false), BOW(false), ENDER_PEARL(false), ENDER_EYE(false),
     LEATHER_HELMET(false), LEATHER_CHESTPLATE(false), LEATHER_LEGGINGS(false), LEATHER_BOOTS(false),
@@ -34,6 +35,11 @@ public enum Material
     public boolean isSolid()
     {
         return block && !isAir() && this != WATER && this != LAVA;
+    }
+
+    public org.bukkit.block.data.BlockData createBlockData()
+    {
+        return Bukkit.createBlockData(this);
     }
 
     public static Material getMaterial(String name)

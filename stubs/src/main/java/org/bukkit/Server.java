@@ -1,12 +1,17 @@
 // Stand-in for the Bukkit API (org.bukkit.Server): the host server as the plug-ins see it.
 package org.bukkit;
 
+import org.bukkit.block.data.BlockData;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryHolder;
+import org.bukkit.inventory.ItemFactory;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.scheduler.BukkitScheduler;
+import org.bukkit.scoreboard.ScoreboardManager;
 
 import java.util.Collection;
 import java.util.List;
@@ -46,4 +51,12 @@ public interface Server
     int broadcastMessage(String message);
 
     void shutdown();
+
+    Inventory createInventory(InventoryHolder owner, int size, String title);
+
+    ScoreboardManager getScoreboardManager();
+
+    ItemFactory getItemFactory();
+
+    BlockData createBlockData(Material material);
 }

@@ -4,7 +4,11 @@ package org.bukkit.entity;
 import net.md_5.bungee.api.ChatMessageType;
 import net.md_5.bungee.api.chat.BaseComponent;
 import org.bukkit.Location;
+import org.bukkit.Particle;
 import org.bukkit.Sound;
+import org.bukkit.WeatherType;
+import org.bukkit.plugin.Plugin;
+import org.bukkit.scoreboard.Scoreboard;
 
 public interface Player extends HumanEntity
 {
@@ -23,6 +27,50 @@ public interface Player extends HumanEntity
     void playSound(Location location, String sound, float volume, float pitch);
 
     void stopSound(Sound sound);
+
+    boolean hasPlayedBefore();
+
+    boolean getAllowFlight();
+
+    void setAllowFlight(boolean flight);
+
+    boolean isFlying();
+
+    void setFlying(boolean value);
+
+    float getFlySpeed();
+
+    void setFlySpeed(float value);
+
+    float getWalkSpeed();
+
+    void setWalkSpeed(float value);
+
+    void setPlayerTime(long time, boolean relative);
+
+    long getPlayerTime();
+
+    boolean isPlayerTimeRelative();
+
+    void resetPlayerTime();
+
+    void setPlayerWeather(WeatherType type);
+
+    WeatherType getPlayerWeather();
+
+    void resetPlayerWeather();
+
+    void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ, double extra);
+
+    void hidePlayer(Plugin plugin, Player player);
+
+    void showPlayer(Plugin plugin, Player player);
+
+    boolean canSee(Player player);
+
+    Scoreboard getScoreboard();
+
+    void setScoreboard(Scoreboard scoreboard);
 
     Spigot spigot();
 

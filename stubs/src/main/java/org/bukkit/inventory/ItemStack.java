@@ -1,7 +1,9 @@
 // Stand-in for the Bukkit API (org.bukkit.inventory.ItemStack): a stack of items of one material.
 package org.bukkit.inventory;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Material;
+import org.bukkit.inventory.meta.ItemMeta;
 
 import java.util.Objects;
 
@@ -9,6 +11,7 @@ public class ItemStack implements Cloneable
 {
     private Material type;
     private int amount;
+    private ItemMeta meta;
 
     public ItemStack(Material type)
     {
@@ -41,6 +44,22 @@ public class ItemStack implements Cloneable
         this.amount = amount;
     }
 
+    public ItemMeta getItemMeta()
+    {
+        return meta == null ? Bukkit.getItemFactory().getItemMeta(type) : meta.clone();
+    }
+
+    public boolean hasItemMeta()
+    {
+        return meta != null;
+    }
+
+    public boolean setItemMeta(ItemMeta itemMeta)
+    {
+        meta = itemMeta == null ? null : itemMeta.clone();
+        return true;
+    }
+
     public int getMaxStackSize()
     {
         return 64;
@@ -48,7 +67,7 @@ public class ItemStack implements Cloneable
 
     public boolean isSimilar(ItemStack stack)
     {
-        return stack != null && (stack == this || stack.type == type);
+        return stack != null && (stack == this || stack.type == type && Objects.equals(stack.meta, meta));
     }
 
     @Override
@@ -56,7 +75,9 @@ public class ItemStack implements Cloneable
     {
         try
         {
-            return (ItemStack) super.clone();
+            ItemStack stack = (ItemStack) super.clone();
+            stack.meta = meta == null ? null : meta.clone();
+            return stack;
         }
         catch (CloneNotSupportedException e)
         {
@@ -73,12 +94,12 @@ public class ItemStack implements Cloneable
     @Override
     public int hashCode()
     {
-        return Objects.hash(type, amount);
+        return Objects.hash(type, amount, meta);
     }
 
     @Override
     public String toString()
     {
-        return "ItemStack{" + type + " x " + amount + "}";
+        return "ItemStack{" + type + " x " + amount + (meta == null ? "" : ", " + meta) + "}";
     }
 }

@@ -1,0 +1,68 @@
+// Stand-in for the Bukkit API (org.bukkit.event.block.BlockPlaceEvent): a player placed a block (the block already holds the new state).
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.HandlerList;
+import org.bukkit.inventory.ItemStack;
+
+public class BlockPlaceEvent extends BlockEvent implements Cancellable
+{
+    private static final HandlerList handlers = new HandlerList();
+    private boolean cancel;
+    protected Block placedAgainst;
+    protected ItemStack itemInHand;
+    protected Player player;
+
+    public BlockPlaceEvent(Block placedBlock, Block placedAgainst, ItemStack itemInHand, Player thePlayer)
+    {
+        super(placedBlock);
+        this.placedAgainst = placedAgainst;
+        this.itemInHand = itemInHand;
+        this.player = thePlayer;
+    }
+
+    public Player getPlayer()
+    {
+        return player;
+    }
+
+    public Block getBlockPlaced()
+    {
+        return getBlock();
+    }
+
+    public Block getBlockAgainst()
+    {
+        return placedAgainst;
+    }
+
+    public ItemStack getItemInHand()
+    {
+        return itemInHand;
+    }
+
+    @Override
+    public boolean isCancelled()
+    {
+        return cancel;
+    }
+
+    @Override
+    public void setCancelled(boolean cancel)
+    {
+        this.cancel = cancel;
+    }
+
+    @Override
+    public HandlerList getHandlers()
+    {
+        return handlers;
+    }
+
+    public static HandlerList getHandlerList()
+    {
+        return handlers;
+    }
+}
