@@ -2,6 +2,7 @@
 package standin;
 
 import org.bukkit.Server;
+import org.bukkit.plugin.IllegalPluginAccessException;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.scheduler.BukkitScheduler;
 import org.bukkit.scheduler.BukkitTask;
@@ -60,7 +61,7 @@ public class StandInScheduler implements BukkitScheduler
     private synchronized Task schedule(Plugin plugin, Runnable runnable, long delay, long period, boolean sync)
     {
         if (plugin == null || !plugin.isEnabled())
-            throw new IllegalStateException("Plugin attempted to register task while disabled");
+            throw new IllegalPluginAccessException("Plugin attempted to register task while disabled");
         Task task = new Task(nextId++, plugin, runnable, currentTick + Math.max(1, delay), period, sync);
         tasks.add(task);
         return task;
