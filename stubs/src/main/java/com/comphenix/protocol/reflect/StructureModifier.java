@@ -1,0 +1,34 @@
+// Stand-in for ProtocolLib's StructureModifier: the values written into one kind of a packet's fields.
+package com.comphenix.protocol.reflect;
+
+import com.comphenix.protocol.events.PacketContainer;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class StructureModifier<T>
+{
+    private final PacketContainer packet;
+    private final Map<Integer, T> values = new HashMap<>();
+
+    public StructureModifier(PacketContainer packet)
+    {
+        this.packet = packet;
+    }
+
+    public T read(int index)
+    {
+        return values.get(index);
+    }
+
+    public StructureModifier<T> write(int index, T value)
+    {
+        values.put(index, value);
+        return this;
+    }
+
+    public <R> StructureModifier<R> withType(Class<R> fieldType)
+    {
+        return packet.getSpecificModifier(fieldType);
+    }
+}

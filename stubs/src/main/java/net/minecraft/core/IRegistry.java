@@ -1,0 +1,24 @@
+// Stand-in for the server's registries: the entries kept in a registry, in order. Its constants are the
+// entity type registry (Y, W, X) and the sound registry (T, R, S) under each revision's name. Real servers
+// have an abstract class here up to 1.19.2 and an interface from 1.19.3; the stand-in takes the class.
+package net.minecraft.core;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import net.minecraft.sounds.SoundEffect;
+import net.minecraft.world.entity.EntityTypes;
+
+public abstract class IRegistry<T> implements Iterable<T>
+{
+    public static final RegistryBlocks<EntityTypes<?>> Y = new RegistryBlocks<>(), W = Y, X = Y;
+    public static final IRegistry<SoundEffect> T = new RegistryBlocks<>(), R = T, S = T;
+    protected final List<T> entries = new ArrayList<>();
+
+    @Override
+    public Iterator<T> iterator()
+    {
+        return entries.iterator();
+    }
+}

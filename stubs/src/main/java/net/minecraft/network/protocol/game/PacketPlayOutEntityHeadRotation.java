@@ -1,0 +1,17 @@
+// Stand-in for the server's head rotation packet (yaw in 256ths of a turn).
+package net.minecraft.network.protocol.game;
+
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.world.entity.Entity;
+
+public class PacketPlayOutEntityHeadRotation implements Packet<Object>
+{
+    public final Entity entity;
+    public final byte yaw;
+
+    public PacketPlayOutEntityHeadRotation(Entity entity, byte yaw)
+    {
+        this.entity = entity;
+        this.yaw = yaw;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the server's world (only its type is used).
+package net.minecraft.server.v1_13_R2;
+
+public abstract class World
+{
+}

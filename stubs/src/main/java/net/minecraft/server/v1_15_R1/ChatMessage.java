@@ -1,0 +1,14 @@
+// Stand-in for the server's chat message: its text and arguments.
+package net.minecraft.server.v1_15_R1;
+
+public class ChatMessage implements IChatBaseComponent
+{
+    public final String text;
+    public final Object[] args;
+
+    public ChatMessage(String text, Object... args)
+    {
+        this.text = text;
+        this.args = args;
+    }
+}

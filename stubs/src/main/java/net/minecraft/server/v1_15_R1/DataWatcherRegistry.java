@@ -1,0 +1,7 @@
+// Stand-in for the server's metadata serializers: a is the byte one.
+package net.minecraft.server.v1_15_R1;
+
+public class DataWatcherRegistry
+{
+    public static final DataWatcherSerializer<Byte> a = new DataWatcherSerializer<Byte>() {};
+}

@@ -1,0 +1,10 @@
+// Stand-in for the server's team base and its name-tag visibility.
+package net.minecraft.server.v1_15_R1;
+
+public abstract class ScoreboardTeamBase
+{
+    public enum EnumNameTagVisibility
+    {
+        NEVER
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the server's fox; only its metadata keys (type, then flags) are read, by position.
+package net.minecraft.server.v1_16_R3;
+
+public class EntityFox
+{
+    private static final DataWatcherObject<Integer> TYPE = new DataWatcherObject<>(16, null);
+    private static final DataWatcherObject<Byte> FLAGS = new DataWatcherObject<>(17, DataWatcherRegistry.a);
+}

@@ -1,0 +1,31 @@
+// Stand-in for the server's entity types: a type by name, whose entities are plain living entities.
+package net.minecraft.server.v1_16_R3;
+
+import java.util.Optional;
+
+public class EntityTypes<T extends Entity>
+{
+    public static final EntityTypes<EntityLightning> LIGHTNING_BOLT = new EntityTypes<>("lightning_bolt");
+    public final String name;
+
+    private EntityTypes(String name)
+    {
+        this.name = name;
+    }
+
+    public static Optional<EntityTypes<?>> a(String name)
+    {
+        return Optional.of(new EntityTypes<>(name));
+    }
+
+    public static MinecraftKey getName(EntityTypes<?> type)
+    {
+        return new MinecraftKey(type.name);
+    }
+
+    @SuppressWarnings("unchecked")
+    public T a(World world)
+    {
+        return (T) new EntityLiving();
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the server's equipment packet: the items an entity shows, by slot.
+package net.minecraft.server.v1_16_R3;
+
+import com.mojang.datafixers.util.Pair;
+import java.util.List;
+
+public class PacketPlayOutEntityEquipment implements Packet<Object>
+{
+    public final int id;
+    public final List<Pair<EnumItemSlot, ItemStack>> slots;
+
+    public PacketPlayOutEntityEquipment(int id, List<Pair<EnumItemSlot, ItemStack>> slots)
+    {
+        this.id = id;
+        this.slots = slots;
+    }
+}

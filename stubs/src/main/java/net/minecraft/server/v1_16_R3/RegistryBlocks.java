@@ -1,0 +1,6 @@
+// Stand-in for the server's registry with a default entry.
+package net.minecraft.server.v1_16_R3;
+
+public class RegistryBlocks<T> extends IRegistry<T>
+{
+}

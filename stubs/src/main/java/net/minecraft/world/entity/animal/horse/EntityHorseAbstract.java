@@ -1,0 +1,11 @@
+// Stand-in for the server's horse base; only its metadata key (flags: 0x10 eating, 0x20 rearing) is
+// read, by position.
+package net.minecraft.world.entity.animal.horse;
+
+import net.minecraft.network.syncher.DataWatcherObject;
+import net.minecraft.network.syncher.DataWatcherRegistry;
+
+public class EntityHorseAbstract
+{
+    private static final DataWatcherObject<Byte> FLAGS = new DataWatcherObject<>(17, DataWatcherRegistry.a);
+}
