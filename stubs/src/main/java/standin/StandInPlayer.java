@@ -1,5 +1,5 @@
 // Stand-in for a connected player of the Minecraft server (implements org.bukkit.entity.Player). Its client side is readable:
-// the chat messages, titles, action bars, sounds and particles it received are kept in lists.
+// the chat messages, titles, action bars, sounds, particles and packets it received are kept in lists.
 package standin;
 
 import net.md_5.bungee.api.ChatMessageType;
@@ -60,6 +60,8 @@ public class StandInPlayer extends StandInLivingEntity implements Player
     public final List<String> stoppedSounds = new CopyOnWriteArrayList<>();
     /** Particles shown to this player, by name. */
     public final List<String> particles = new CopyOnWriteArrayList<>();
+    /** Packets delivered to the client (the server internals' packets and ProtocolLib's), in order. */
+    public final List<Object> packets = new CopyOnWriteArrayList<>();
 
     public StandInPlayer(StandInServer server, String name, UUID uuid)
     {
