@@ -1,0 +1,22 @@
+package ZenvoRa.m;
+
+/**
+ * The integration with another plug-in, whose name Main hides. Main builds it only when that
+ * plug-in is enabled and aV() answers true; building it hooks into that plug-in.
+ */
+public class am
+{
+    public am()
+    {
+        // The other plug-in is unknown here, so there is nothing to hook into.
+    }
+
+    /**
+     * Whether the integration can start. The other plug-in is absent here (its name is hidden),
+     * so this answers false.
+     */
+    public static boolean aV()
+    {
+        return false;
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for the server version check of the plug-in maker's own NBT library (not served by
+// any registry), written from its callers in part 001. The running version is the Minecraft
+// version at the head of the server's Bukkit version ("1.16.5-R0.1-SNAPSHOT").
+package lonelibs.dev.lone.fastnbt.nms;
+
+import java.util.Arrays;
+
+import org.bukkit.Bukkit;
+
+public enum Version
+{
+    v1_20_5;
+
+    /**
+     * The version's numbers, read from its name (v1_20_5 is 1.20.5).
+     */
+    private int[] numbers()
+    {
+        return parse(name().substring(1).replace('_', '.'));
+    }
+
+    private static int[] parse(String version)
+    {
+        String[] parts = version.split("-")[0].split("\\.");
+        int[] numbers = new int[3];
+        for (int i = 0; i < parts.length && i < 3; i++)
+        {
+            numbers[i] = Integer.parseInt(parts[i]);
+        }
+        return numbers;
+    }
+
+    public static boolean isAtLeast(Version version)
+    {
+        return Arrays.compare(parse(Bukkit.getServer().getBukkitVersion()), version.numbers()) >= 0;
+    }
+}

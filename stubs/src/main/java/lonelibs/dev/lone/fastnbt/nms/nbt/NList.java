@@ -1,0 +1,22 @@
+// Stand-in for an NBT list of the plug-in maker's own NBT library (not served by any registry),
+// written from its callers in part 001.
+package lonelibs.dev.lone.fastnbt.nms.nbt;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class NList
+{
+    final NBTType type;
+    final List<Object> entries = new ArrayList<>();
+
+    NList(NBTType type)
+    {
+        this.type = type;
+    }
+
+    public void addString(String value)
+    {
+        entries.add(value);
+    }
+}
