@@ -5,6 +5,7 @@ import org.bukkit.Server;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.command.SimpleCommandMap;
 import org.bukkit.event.Event;
+import org.bukkit.event.EventPriority;
 import org.bukkit.event.EventException;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.HandlerList;
@@ -185,6 +186,14 @@ public final class SimplePluginManager implements PluginManager
             };
             getEventListeners(eventClass).register(new RegisteredListener(listener, executor, handler.priority(), plugin, handler.ignoreCancelled()));
         }
+    }
+
+    @Override
+    public void registerEvent(Class<? extends Event> event, Listener listener, EventPriority priority, EventExecutor executor, Plugin plugin, boolean ignoreCancelled)
+    {
+        if (!plugin.isEnabled())
+            throw new IllegalPluginAccessException("Plugin attempted to register " + event + " while not enabled");
+        getEventListeners(event).register(new RegisteredListener(listener, executor, priority, plugin, ignoreCancelled));
     }
 
     private static HandlerList getEventListeners(Class<? extends Event> type)

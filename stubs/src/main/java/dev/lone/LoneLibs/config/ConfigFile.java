@@ -5,6 +5,7 @@ package dev.lone.LoneLibs.config;
 import dev.lone.LoneLibs.chat.Msg;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,12 +25,18 @@ public class ConfigFile
     public ConfigFile(Plugin plugin, Msg msg, boolean copyDefault, String path, boolean flag1, boolean flag2, boolean flag3)
     {
         File file = new File(plugin.getDataFolder(), path);
-        if (!file.exists() && copyDefault && plugin.getResource(path) != null)
-        {
-            plugin.saveResource(path, false);
-        }
         try
         {
+            if (!file.exists() && copyDefault)
+            {
+                try (InputStream resource = plugin.getResource(path))
+                {
+                    if (resource != null)
+                    {
+                        plugin.saveResource(path, false);
+                    }
+                }
+            }
             if (file.exists())
             {
                 config.load(file);
