@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.nio.file.Files;
+import java.util.Map;
 
 import lonelibs.net.kyori.adventure.platform.bukkit.BukkitAudiences;
 
@@ -28,18 +29,24 @@ public class ZenvoRaFixture
     public final Main plugin;
 
     /**
-     * configYml is written as the plug-in's config.yml first, unless it is null.
+     * files (path in the data folder to text, e.g. config.yml) are written before the start.
      */
-    public ZenvoRaFixture(File serverFolder, String configYml) throws Exception
+    public ZenvoRaFixture(File serverFolder, Map<String, String> files) throws Exception
     {
+        // The plug-in of an earlier fixture stops first: Adventure keeps one BukkitAudiences per plug-in name.
+        if (Main.getInstance() != null)
+        {
+            Main.getInstance().onDisable();
+        }
+        set("instance", null);
         server = StandInServer.start(serverFolder);
         plugin = (Main) server.loadPlugin(Main.class.getClassLoader());
         server.getPluginManager().enablePlugin(plugin);
         assertNull(Main.getInstance(), "the licence check refuses the start");
 
-        if (configYml != null)
+        for (Map.Entry<String, String> file : files.entrySet())
         {
-            write("config.yml", configYml);
+            write(file.getKey(), file.getValue());
         }
         set("instance", plugin);
         Main.messenger = new Msg("[" + plugin.getName() + "] ");
