@@ -261,7 +261,7 @@ public class CutsceneInstance implements Listener
         Utils.setAllPlayersVisibility(player, false);
         if (showPumpkin)
         {
-            NmsManager.getAdapter().sendHelmet(player, new ItemStack(Material.CARVED_PUMPKIN));
+            NmsManager.getAdapter().setHelmet(player, new ItemStack(Material.CARVED_PUMPKIN));
         }
         CutsceneManager.instances.put(player.getUniqueId(), this);
     }
@@ -285,7 +285,7 @@ public class CutsceneInstance implements Listener
         {
             camSmooth.destroy();
         }
-        NmsManager.adapter.resetCinematicView(player);
+        NmsManager.adapter.showEquipment(player);
 
         for (FakeEntity npc : allNPCs)
         {
@@ -428,10 +428,10 @@ public class CutsceneInstance implements Listener
 
                 dPitch = (camera.getPitch() - ploc.getPitch()) / speed;
             }
-            NmsManager.adapter.refreshCinematicView(player);
+            NmsManager.adapter.hideEquipment(player);
             if (showPumpkin)
             {
-                NmsManager.adapter.sendHelmet(player, new ItemStack(Material.CARVED_PUMPKIN));
+                NmsManager.adapter.setHelmet(player, new ItemStack(Material.CARVED_PUMPKIN));
             }
             isFirstCameraNode = false;
             CutsceneSwitchCameraEvent.call(this);
@@ -538,7 +538,7 @@ public class CutsceneInstance implements Listener
                             NmsEffects receiver = ReflectionUtils.getEffects();
                             if (str2[1].equalsIgnoreCase("LightningStrike"))
                             {
-                                receiver.strikeLightning(player, l);
+                                receiver.spawnLightning(player, l);
                             }
                             else if (str2[1].equalsIgnoreCase("GreenSmoke"))
                             {

@@ -1,8 +1,8 @@
 package dev.lone.cinematicstudio.main;
 
 import dev.lone.LoneLibs.nbt.nbtapi.utils.MinecraftVersion;
-import dev.lone.cinematicstudio.nms.entityhelper.EntityHelper;
-import dev.lone.cinematicstudio.nms.npc.NpcEntity;
+import dev.lone.cinematicstudio.nms.actor.FakeEntity;
+import dev.lone.cinematicstudio.nms.visual.NmsEffects;
 import dev.lone.cinematicstudio.utils.Msg;
 
 import java.lang.reflect.Constructor;
@@ -35,6 +35,11 @@ public class ReflectionUtils
     public static boolean isAtLeast1_17 = false;
     public static boolean isAtLeast1_16 = false;
     public static boolean isAtLeast1_14 = false;
+    public static boolean isMc118;
+    public static boolean isMc119;
+    public static boolean isMc117;
+    public static boolean isMc116;
+    public static boolean isMc114;
 
 
     /**
@@ -48,6 +53,11 @@ public class ReflectionUtils
         isAtLeast1_17 = MinecraftVersion.isAtLeastVersion(MinecraftVersion.MC1_17_R1);
         isAtLeast1_16 = MinecraftVersion.isAtLeastVersion(MinecraftVersion.MC1_16_R1);
         isAtLeast1_14 = MinecraftVersion.isAtLeastVersion(MinecraftVersion.MC1_14_R1);
+        isMc119 = MinecraftVersion.isAtLeastVersion(MinecraftVersion.MC1_19_R1);
+        isMc118 = MinecraftVersion.isAtLeastVersion(MinecraftVersion.MC1_18_R1);
+        isMc117 = MinecraftVersion.isAtLeastVersion(MinecraftVersion.MC1_17_R1);
+        isMc116 = MinecraftVersion.isAtLeastVersion(MinecraftVersion.MC1_16_R1);
+        isMc114 = MinecraftVersion.isAtLeastVersion(MinecraftVersion.MC1_14_R1);
     }
 
     /**
@@ -121,6 +131,24 @@ public class ReflectionUtils
         return 7;
     }
 
+    public static int getVersionIndex()
+    {
+        // Checks run newest first, so the first matching threshold wins.
+        if (MinecraftVersion.isAtLeastVersion(MinecraftVersion.MC1_19_R1))
+            return 9;
+        if (MinecraftVersion.isAtLeastVersion(MinecraftVersion.MC1_18_R1))
+            return 8;
+        if (MinecraftVersion.isAtLeastVersion(MinecraftVersion.MC1_17_R1))
+            return 7;
+        else if (MinecraftVersion.isAtLeastVersion(MinecraftVersion.MC1_16_R2))
+            return 6;
+        else if (MinecraftVersion.isAtLeastVersion(MinecraftVersion.MC1_15_R1))
+            return 5;
+        else if (MinecraftVersion.isAtLeastVersion(MinecraftVersion.MC1_13_R1))
+            return 4;
+        return 7;
+    }
+
     public static Object getImplementation(Class baseClass)
     {
         return getImplementation(baseClass, false);
@@ -137,7 +165,7 @@ public class ReflectionUtils
         try
         {
             // The implementation must live at <base package>.impl.<revision>, for example
-            // dev.lone.cinematicstudio.nms.npc.impl.v1_20_R3, and have a no-argument constructor.
+            // dev.lone.cinematicstudio.nms.actor.impl.v1_20_R3, and have a no-argument constructor.
             return Class.forName(baseClass.getPackage().getName() + ".impl." + nms).getDeclaredConstructor().newInstance();
 
         }
@@ -180,6 +208,26 @@ public class ReflectionUtils
         }
     }
 
+    public static Constructor getImplConstructor(Class clazz, boolean quiet, Class... args)
+    {
+        final String nmsVersion = Bukkit.getServer().getClass().getPackage().getName().replace(".", ",").split(",")[3];
+        try
+        {
+            return Class.forName(clazz.getPackage().getName() + ".impl." + nmsVersion).getDeclaredConstructor(args);
+        }
+        catch (ClassNotFoundException | NoSuchMethodException e)
+        {
+            if (!quiet)
+            {
+                Msg.sendConsoleError("Error getting implementation for " + clazz + " - NMS " + nmsVersion);
+                e.printStackTrace();
+                Bukkit.getPluginManager().disablePlugin(Main.inst());
+                Bukkit.shutdown();
+            }
+        }
+        return null;
+    }
+
     public static Constructor getFirstImplementationConstructor(Class baseClass, boolean returnNull)
     {
         String packageName = Bukkit.getServer().getClass().getPackage().getName();
@@ -200,6 +248,28 @@ public class ReflectionUtils
             Bukkit.shutdown();
             return null;
         }
+    }
+
+    public static Constructor getImplFirstConstructor(Class clazz, boolean quiet)
+    {
+        final String nmsVersion = Bukkit.getServer().getClass().getPackage().getName().replace(".", ",").split(",")[3];
+        try
+        {
+            // This takes whichever constructor is listed first, and Java does not specify that
+            // order, so it suits classes with a single constructor.
+            return Class.forName(clazz.getPackage().getName() + ".impl." + nmsVersion).getDeclaredConstructors()[0];
+        }
+        catch (Exception e)
+        {
+            if (!quiet)
+            {
+                Msg.sendConsoleError("Error getting implementation for " + clazz + " - NMS " + nmsVersion);
+                e.printStackTrace();
+                Bukkit.getPluginManager().disablePlugin(Main.inst());
+                Bukkit.shutdown();
+            }
+        }
+        return null;
     }
 
     /**
@@ -296,11 +366,35 @@ public class ReflectionUtils
         }
     }
 
+    public static Object getFieldValue(Field field, Object object)
+    {
+        try
+        {
+            return field.get(object);
+        }
+        catch (IllegalAccessException e)
+        {
+            throw new RuntimeException("Failed to read field " + field.getName(), e);
+        }
+    }
+
     public static void writeField(Field field, Object instance, Object value)
     {
         try
         {
             field.set(instance, value);
+        }
+        catch (IllegalAccessException e)
+        {
+            throw new RuntimeException("Failed to read field " + field.getName(), e);
+        }
+    }
+
+    public static void setFieldValue(Field field, Object object, Object newValue)
+    {
+        try
+        {
+            field.set(object, newValue);
         }
         catch (IllegalAccessException e)
         {
@@ -336,11 +430,25 @@ public class ReflectionUtils
         return (byte) (a * 256.0F / 360.0F);
     }
 
+    /**
+     * Converts degrees to 256 steps per turn: 90 gives 64 and 360 gives 0. 180 gives 128, which
+     * the byte cast wraps to -128, the same angle on the wire.
+     */
+    public static byte toAngleByte(float angle)
+    {
+        return (byte) (angle * 256f / 360);
+    }
+
     public static List toList(int[] intArray)
     {
         return Arrays.stream(intArray)
                 .boxed()
                 .collect(Collectors.toList());
+    }
+
+    public static List asList(int[] o)
+    {
+        return Arrays.stream(o).boxed().collect(Collectors.toList());
     }
 
     /**
@@ -351,6 +459,11 @@ public class ReflectionUtils
         return Arrays.stream(intArray)
                 .boxed()
                 .collect(Collectors.toSet());
+    }
+
+    public static Set asSet(int[] o)
+    {
+        return Arrays.stream(o).boxed().collect(Collectors.toSet());
     }
 
     /**
@@ -374,16 +487,18 @@ public class ReflectionUtils
         return ints;
     }
 
-    /**
-     * The cast holds only if the implementation class for this revision extends EntityHelper.
-     */
-    public static EntityHelper getEntityHelper()
+    public static NmsEffects getEffects()
     {
-        return (EntityHelper) getImplementation(EntityHelper.class);
+        return (NmsEffects) getImplementation(NmsEffects.class);
     }
 
-    public static NpcEntity getNpcFactory()
+    public static FakeEntity getFakeEntity()
     {
-        return (NpcEntity) getImplementation(NpcEntity.class);
+        return (FakeEntity) getImplementation(FakeEntity.class);
+    }
+
+    public static FakeEntity getNpcFactory()
+    {
+        return getFakeEntity();
     }
 }

@@ -1,0 +1,7 @@
+package dev.lone.cinematicstudio.ui;
+
+import org.bukkit.event.inventory.ClickType;
+
+public interface ButtonAction {
+    void call(MasterUI ZMenu, ClickType type);
+}
