@@ -16,6 +16,8 @@ public class StandInLivingEntity extends StandInEntity implements LivingEntity
     /** Holds what the entity wears and holds (a player's whole inventory). */
     protected final StandInPlayerInventory inventory = new StandInPlayerInventory(this instanceof HumanEntity ? (HumanEntity) this : null);
     private final EntityEquipment equipment = new Equipment();
+    private boolean swimming;
+    private boolean gliding;
 
     public StandInLivingEntity(StandInServer server, EntityType type, UUID uuid, Location location)
     {
@@ -26,6 +28,30 @@ public class StandInLivingEntity extends StandInEntity implements LivingEntity
     public EntityEquipment getEquipment()
     {
         return equipment;
+    }
+
+    @Override
+    public boolean isSwimming()
+    {
+        return swimming;
+    }
+
+    @Override
+    public void setSwimming(boolean swimming)
+    {
+        this.swimming = swimming;
+    }
+
+    @Override
+    public boolean isGliding()
+    {
+        return gliding;
+    }
+
+    @Override
+    public void setGliding(boolean gliding)
+    {
+        this.gliding = gliding;
     }
 
     private final class Equipment implements EntityEquipment

@@ -9,6 +9,7 @@ import org.bukkit.Location;
 import org.bukkit.Particle;
 import org.bukkit.Sound;
 import org.bukkit.WeatherType;
+import org.bukkit.block.data.BlockData;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryCloseEvent;
@@ -47,6 +48,7 @@ public class StandInPlayer extends StandInLivingEntity implements Player
     private boolean playerTimeRelative = true;
     private WeatherType playerWeather;
     private Scoreboard scoreboard;
+    private boolean sneaking;
 
     /** Chat messages received, in order. */
     public final List<String> messages = new CopyOnWriteArrayList<>();
@@ -62,6 +64,8 @@ public class StandInPlayer extends StandInLivingEntity implements Player
     public final List<String> particles = new CopyOnWriteArrayList<>();
     /** Packets delivered to the client (the server internals' packets and ProtocolLib's), in order. */
     public final List<Object> packets = new CopyOnWriteArrayList<>();
+    /** Client-side block changes received, as "x,y,z data" (the world's blocks stay as they are). */
+    public final List<String> blockChanges = new CopyOnWriteArrayList<>();
 
     public StandInPlayer(StandInServer server, String name, UUID uuid)
     {
@@ -176,6 +180,24 @@ public class StandInPlayer extends StandInLivingEntity implements Player
     {
         Boolean value = permissions.get(name.toLowerCase());
         return value != null ? value : op;
+    }
+
+    @Override
+    public boolean isSneaking()
+    {
+        return sneaking;
+    }
+
+    @Override
+    public void setSneaking(boolean sneak)
+    {
+        this.sneaking = sneak;
+    }
+
+    @Override
+    public void sendBlockChange(Location loc, BlockData block)
+    {
+        blockChanges.add(loc.getBlockX() + "," + loc.getBlockY() + "," + loc.getBlockZ() + " " + block.getAsString());
     }
 
     @Override

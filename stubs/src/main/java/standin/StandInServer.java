@@ -352,6 +352,17 @@ public class StandInServer implements Server
         return new StandInBlockData(material);
     }
 
+    /** Reads the material from the "minecraft:name[states]" form; the states are not kept. */
+    @Override
+    public BlockData createBlockData(String data)
+    {
+        String name = data.replaceFirst("^minecraft:", "").replaceFirst("\\[.*$", "");
+        Material material = Material.getMaterial(name.toUpperCase(java.util.Locale.ROOT));
+        if (material == null)
+            throw new IllegalArgumentException("Could not parse data: " + data);
+        return new StandInBlockData(material);
+    }
+
     @Override
     public void shutdown()
     {

@@ -126,6 +126,11 @@ public final class Bukkit
         return server.createBlockData(material);
     }
 
+    public static BlockData createBlockData(String data)
+    {
+        return server.createBlockData(data);
+    }
+
     public static void shutdown()
     {
         server.shutdown();

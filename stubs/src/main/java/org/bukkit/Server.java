@@ -59,4 +59,6 @@ public interface Server
     ItemFactory getItemFactory();
 
     BlockData createBlockData(Material material);
+
+    BlockData createBlockData(String data);
 }

@@ -6,4 +6,12 @@ import org.bukkit.inventory.EntityEquipment;
 public interface LivingEntity extends Entity
 {
     EntityEquipment getEquipment();
+
+    boolean isSwimming();
+
+    void setSwimming(boolean swimming);
+
+    boolean isGliding();
+
+    void setGliding(boolean gliding);
 }

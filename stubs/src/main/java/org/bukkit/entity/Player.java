@@ -8,6 +8,7 @@ import org.bukkit.OfflinePlayer;
 import org.bukkit.Particle;
 import org.bukkit.Sound;
 import org.bukkit.WeatherType;
+import org.bukkit.block.data.BlockData;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.scoreboard.Scoreboard;
 
@@ -18,6 +19,12 @@ public interface Player extends HumanEntity, OfflinePlayer
     boolean isOnline();
 
     void chat(String message);
+
+    boolean isSneaking();
+
+    void setSneaking(boolean sneak);
+
+    void sendBlockChange(Location loc, BlockData block);
 
     boolean performCommand(String command);
 
