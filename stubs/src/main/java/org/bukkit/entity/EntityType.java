@@ -5,7 +5,7 @@ import java.util.Locale;
 
 public enum EntityType
 {
-    ARMOR_STAND, BAT, CHICKEN, COW, CREEPER, FOX, HORSE, PIG, PLAYER, SHEEP, SKELETON, VILLAGER, ZOMBIE;
+    ARMOR_STAND, BAT, CHICKEN, COW, CREEPER, FOX, HORSE, MINECART, PIG, PLAYER, SHEEP, SKELETON, VILLAGER, ZOMBIE;
 
     public String getName()
     {

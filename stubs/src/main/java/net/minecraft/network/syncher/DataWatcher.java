@@ -1,5 +1,6 @@
-// Stand-in for the server's entity metadata: values by index, as they are set. Each revision calls
-// set and get under its own name: set/get, b(key, value)/a(key), b(key, value)/b(key).
+// Stand-in for the server's entity metadata: values by index, as they are registered and set. As on the
+// server, a key must be registered before it is set. Each revision calls these under its own name:
+// register/set/get, a(key, value)/b(key, value)/a(key), a(key, value)/b(key, value)/b(key).
 package net.minecraft.network.syncher;
 
 import java.util.ArrayList;
@@ -17,8 +18,20 @@ public class DataWatcher
     {
     }
 
+    public <T> void register(DataWatcherObject<T> key, T value)
+    {
+        values.put(key.index, value);
+    }
+
+    public <T> void a(DataWatcherObject<T> key, T value)
+    {
+        register(key, value);
+    }
+
     public <T> void set(DataWatcherObject<T> key, T value)
     {
+        if (!values.containsKey(key.index))
+            throw new NullPointerException("Metadata key " + key.index + " was never registered");
         values.put(key.index, value);
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the server's entity types: a type by name, whose entities are plain living entities.
+// Stand-in for the server's entity types: a type by name, and its new entities.
 package net.minecraft.server.v1_13_R2;
 
 public class EntityTypes<T extends Entity>
@@ -15,9 +15,12 @@ public class EntityTypes<T extends Entity>
         return new EntityTypes<>(name);
     }
 
+    /**
+     * A new entity of this type: a minecart (not living), else a plain living entity.
+     */
     @SuppressWarnings("unchecked")
     public T a(World world)
     {
-        return (T) new EntityLiving();
+        return (T) (name.equals("minecart") ? new Entity() : new EntityLiving());
     }
 }

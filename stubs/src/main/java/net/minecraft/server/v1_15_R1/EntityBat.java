@@ -1,7 +1,12 @@
-// Stand-in for the server's bat; only its metadata key (flags, 1 = hanging) is read, by position.
+// Stand-in for the server's bat: a living entity whose metadata key (flags, 1 = hanging) is read, by position.
 package net.minecraft.server.v1_15_R1;
 
-public class EntityBat
+public class EntityBat extends EntityLiving
 {
     private static final DataWatcherObject<Byte> FLAGS = new DataWatcherObject<>(15, DataWatcherRegistry.a);
+
+    public EntityBat()
+    {
+        getDataWatcher().register(FLAGS, (byte) 0);
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the server's entity types: a type by name, whose entities are plain living entities.
+// Stand-in for the server's entity types: a type by name, and its new entities.
 package net.minecraft.server.v1_15_R1;
 
 import java.util.Optional;
@@ -17,9 +17,21 @@ public class EntityTypes<T extends Entity>
         return Optional.of(new EntityTypes<>(name));
     }
 
+    /**
+     * A new entity of this type: a fox, horse, bat or sheep with its metadata registered, a minecart
+     * (not living), else a plain living entity.
+     */
     @SuppressWarnings("unchecked")
     public T a(World world)
     {
-        return (T) new EntityLiving();
+        return (T) switch (name)
+        {
+            case "fox" -> new EntityFox();
+            case "horse" -> new EntityHorse();
+            case "bat" -> new EntityBat();
+            case "sheep" -> new EntitySheep();
+            case "minecart" -> new Entity();
+            default -> new EntityLiving();
+        };
     }
 }

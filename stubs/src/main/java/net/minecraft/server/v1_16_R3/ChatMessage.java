@@ -1,4 +1,4 @@
-// Stand-in for the server's chat message: its text (or JSON) and arguments.
+// Stand-in for the server's chat message: its text and arguments.
 package net.minecraft.server.v1_16_R3;
 
 public class ChatMessage implements IChatMutableComponent

@@ -32,6 +32,12 @@ public class Entity
     private float yaw, pitch;
     private float headRotation;
 
+    public Entity()
+    {
+        dataWatcher.register(FLAGS, (byte) 0);
+        dataWatcher.register(POSE, EntityPose.a);
+    }
+
     public int getId()
     {
         return id;

@@ -1,9 +1,13 @@
-// Stand-in for the server's entity types: a type by name, whose entities are plain living entities.
+// Stand-in for the server's entity types: a type by name, and its new entities.
 package net.minecraft.world.entity;
 
 import java.util.Optional;
 
 import net.minecraft.resources.MinecraftKey;
+import net.minecraft.world.entity.ambient.EntityBat;
+import net.minecraft.world.entity.animal.EntityFox;
+import net.minecraft.world.entity.animal.EntitySheep;
+import net.minecraft.world.entity.animal.horse.EntityHorseAbstract;
 import net.minecraft.world.level.World;
 
 public class EntityTypes<T extends Entity>
@@ -30,9 +34,21 @@ public class EntityTypes<T extends Entity>
         return getName(type);
     }
 
+    /**
+     * A new entity of this type: a fox, horse, bat or sheep with its metadata registered, a minecart
+     * (not living), else a plain living entity.
+     */
     @SuppressWarnings("unchecked")
     public T a(World world)
     {
-        return (T) new EntityLiving();
+        return (T) switch (name)
+        {
+            case "fox" -> new EntityFox();
+            case "horse" -> new EntityHorseAbstract();
+            case "bat" -> new EntityBat();
+            case "sheep" -> new EntitySheep();
+            case "minecart" -> new Entity();
+            default -> new EntityLiving();
+        };
     }
 }

@@ -18,6 +18,7 @@ public class EntityHuman extends EntityLiving
     public EntityHuman(GameProfile profile)
     {
         this.profile = profile;
+        getDataWatcher().register(SKIN_PARTS, (byte) 0);
     }
 
     public GameProfile getProfile()

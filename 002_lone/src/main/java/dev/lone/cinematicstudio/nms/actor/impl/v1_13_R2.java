@@ -81,8 +81,7 @@ public class v1_13_R2 extends FakeEntity
     }
 
     /**
-     * updateFor must run first: the viewer skin and the metadata sent at the end of this method
-     * both read viewerHandle.
+     * When the viewer's skin is used, updateFor must run first: it reads viewerHandle.
      */
     @Override
     public FakeEntity create(Location location, SkinData skin, String name, EntityType type, int color) {
@@ -151,9 +150,6 @@ public class v1_13_R2 extends FakeEntity
             }
         }
 
-        // This sends a packet right away, unlike the local setters above.
-        setDataFlag(16, 127);
-
         entity.setLocation(location.getX(), location.getY(), location.getZ(), location.getYaw(), location.getPitch());
         entity.setHeadRotation(location.getYaw());
 
@@ -206,6 +202,7 @@ public class v1_13_R2 extends FakeEntity
             Bukkit.getScheduler().scheduleSyncDelayedTask(Main.main, () -> viewerHandle.playerConnection.sendPacket(new PacketPlayOutPlayerInfo(PacketPlayOutPlayerInfo.EnumPlayerInfoAction.REMOVE_PLAYER, ((EntityPlayer) entity))), 2L);
 
         sendMetadata();
+        setDataFlag(16, 127);
     }
 
     @Override
@@ -314,8 +311,8 @@ public class v1_13_R2 extends FakeEntity
     {
         if(s.equalsIgnoreCase("STANDING")) setDataFlag(0, 0);
         if(s.equalsIgnoreCase("SNEAKING")) setDataFlag(0, 2);
-        if(s.equalsIgnoreCase("SWIMMING")) setDataFlag(0, 10);
-        if(s.equalsIgnoreCase("FALL_FLYING")) setDataFlag(0, 40);
+        if(s.equalsIgnoreCase("SWIMMING")) setDataFlag(0, 0x10);
+        if(s.equalsIgnoreCase("FALL_FLYING")) setDataFlag(0, 0x80);
     }
 
     public void sendMetadata()

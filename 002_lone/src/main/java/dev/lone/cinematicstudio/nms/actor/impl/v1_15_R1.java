@@ -93,7 +93,7 @@ public class v1_15_R1 extends FakeEntity
     public v1_15_R1()
     {
         foxFlagsWatcher = (DataWatcherObject) ReflectionUtils.getStaticFieldValue(net.minecraft.server.v1_15_R1.EntityFox.class, DataWatcherObject.class, 1);
-        horseFlagsWatcher = (DataWatcherObject) ReflectionUtils.getStaticFieldValue(net.minecraft.server.v1_15_R1.EntityHorse.class, DataWatcherObject.class, 0);
+        horseFlagsWatcher = (DataWatcherObject) ReflectionUtils.getStaticFieldValue(net.minecraft.server.v1_15_R1.EntityHorseAbstract.class, DataWatcherObject.class, 0);
         batFlagsWatcher = (DataWatcherObject) ReflectionUtils.getStaticFieldValue(net.minecraft.server.v1_15_R1.EntityBat.class, DataWatcherObject.class, 0);
         sheepWoolWatcher = (DataWatcherObject) ReflectionUtils.getStaticFieldValue(EntitySheep.class, DataWatcherObject.class, 0);
         poseWatcher = (DataWatcherObject) ReflectionUtils.getStaticFieldValue(Entity.class, DataWatcherObject.class, 6);
@@ -102,8 +102,7 @@ public class v1_15_R1 extends FakeEntity
 
     /**
      * Reads the current byte, sets or clears the given bits, then resends the whole watcher. For
-     * example, 0x20 with flag 0x40 set gives 0x60. A flag of 0x00 with state false leaves the byte
-     * unchanged and only resends.
+     * example, 0x20 with flag 0x40 set gives 0x60.
      */
     private void setByteFlag(DataWatcherObject what, int flag, boolean state)
     {
@@ -111,18 +110,6 @@ public class v1_15_R1 extends FakeEntity
             entity.getDataWatcher().set(what, (byte) (((byte) entity.getDataWatcher().get(what)) | flag));
         else
             entity.getDataWatcher().set(what, (byte) (((byte) entity.getDataWatcher().get(what)) & ~flag));
-        sendMetadataUpdate();
-    }
-
-    /**
-     * Same as setByteFlag but for int-typed slots such as the horse flags.
-     */
-    private void setIntFlag(DataWatcherObject what, int flag, boolean state)
-    {
-        if (state)
-            entity.getDataWatcher().set(what, (int) (((int) entity.getDataWatcher().get(what)) | flag));
-        else
-            entity.getDataWatcher().set(what, (int) (((int) entity.getDataWatcher().get(what)) & ~flag));
         sendMetadataUpdate();
     }
 
@@ -374,7 +361,7 @@ public class v1_15_R1 extends FakeEntity
             }
             else
             {
-                setByteFlag(foxFlagsWatcher, 0x00, false);
+                setByteFlag(foxFlagsWatcher, 0x40 | 0x20, false);
             }
             return;
         }
@@ -388,16 +375,16 @@ public class v1_15_R1 extends FakeEntity
         {
             if (position == Position.REGULAR)
             {
-                setIntFlag(horseFlagsWatcher, 0x20, false);
+                setByteFlag(horseFlagsWatcher, 0x20 | 0x10, false);
             }
             else if (position == Position.PRANCING)
             {
-                setIntFlag(horseFlagsWatcher, 0x20, true);
+                setByteFlag(horseFlagsWatcher, 0x20, true);
             }
             else if (position == Position.EATING)
             {
-                // EATING sets 0x10 without touching 0x20. REGULAR clears only 0x20.
-                setIntFlag(horseFlagsWatcher, 0x10, true);
+                // EATING sets 0x10 without touching 0x20. REGULAR clears both.
+                setByteFlag(horseFlagsWatcher, 0x10, true);
             }
             return;
         }

@@ -28,7 +28,7 @@ import net.minecraft.server.v1_16_R3.DedicatedServer;
 import net.minecraft.server.v1_16_R3.Entity;
 import net.minecraft.server.v1_16_R3.EntityBat;
 import net.minecraft.server.v1_16_R3.EntityFox;
-import net.minecraft.server.v1_16_R3.EntityHorse;
+import net.minecraft.server.v1_16_R3.EntityHorseAbstract;
 import net.minecraft.server.v1_16_R3.EntityHuman;
 import net.minecraft.server.v1_16_R3.EntityLiving;
 import net.minecraft.server.v1_16_R3.EntityPlayer;
@@ -96,7 +96,7 @@ public class v1_16_R3 extends FakeEntity
     {
         // metadata keys are looked up by their position among the DataWatcherObject fields of each class
         foxFlags = (DataWatcherObject) ReflectionUtils.getStaticFieldValue(EntityFox.class, DataWatcherObject.class, 1);
-        horseFlags = (DataWatcherObject) ReflectionUtils.getStaticFieldValue(EntityHorse.class, DataWatcherObject.class, 0);
+        horseFlags = (DataWatcherObject) ReflectionUtils.getStaticFieldValue(EntityHorseAbstract.class, DataWatcherObject.class, 0);
         batFlags = (DataWatcherObject) ReflectionUtils.getStaticFieldValue(EntityBat.class, DataWatcherObject.class, 0);
         sheepWool = (DataWatcherObject) ReflectionUtils.getStaticFieldValue(EntitySheep.class, DataWatcherObject.class, 0);
         entityPose = (DataWatcherObject) ReflectionUtils.getStaticFieldValue(Entity.class, DataWatcherObject.class, 6);
@@ -114,20 +114,6 @@ public class v1_16_R3 extends FakeEntity
         else
         {
             entity.getDataWatcher().set(watcherObject, (byte) ((Byte) entity.getDataWatcher().get(watcherObject) & ~bitMask));
-        }
-        sendMetadata();
-    }
-
-    private void setIntFlag(DataWatcherObject watcherObject, int bitMask, boolean flag)
-    {
-        if (flag)
-        {
-            // For keys that hold an Integer, such as the horse flags.
-            entity.getDataWatcher().set(watcherObject, (Integer) entity.getDataWatcher().get(watcherObject) | bitMask);
-        }
-        else
-        {
-            entity.getDataWatcher().set(watcherObject, (Integer) entity.getDataWatcher().get(watcherObject) & ~bitMask);
         }
         sendMetadata();
     }
@@ -390,15 +376,15 @@ public class v1_16_R3 extends FakeEntity
         {
             if (position == Position.REGULAR)
             {
-                setIntFlag(horseFlags, 32, false);
+                setFlag(horseFlags, 32 | 16, false);
             }
             else if (position == Position.PRANCING)
             {
-                setIntFlag(horseFlags, 32, true);
+                setFlag(horseFlags, 32, true);
             }
             else if (position == Position.EATING)
             {
-                setIntFlag(horseFlags, 16, true);
+                setFlag(horseFlags, 16, true);
             }
             return;
         }

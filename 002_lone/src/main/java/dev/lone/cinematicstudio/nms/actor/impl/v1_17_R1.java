@@ -344,7 +344,7 @@ public class v1_17_R1 extends FakeEntity
     public void sendMetadataByte(byte index, byte data)
     {
         DataWatcher metadata = new DataWatcher(entity);
-        metadata.set(new DataWatcherObject(index, DataWatcherRegistry.a), data);
+        metadata.register(new DataWatcherObject(index, DataWatcherRegistry.a), data);
         viewerHandle.b.sendPacket(new PacketPlayOutEntityMetadata(entity.getId(), metadata, true));
     }
 
@@ -363,7 +363,7 @@ public class v1_17_R1 extends FakeEntity
             else if (position == Position.SLEEPING)
                 setFlag(foxFlags, 0x20, true);
             else
-                setFlag(foxFlags, 0, false);
+                setFlag(foxFlags, 0x40 | 0x20, false);
             return;
         }
         else if (type == EntityType.SHEEP)
@@ -375,7 +375,7 @@ public class v1_17_R1 extends FakeEntity
         else if (type == EntityType.HORSE)
         {
             if (position == Position.REGULAR)
-                setFlag(horseFlags, 0x20, false);
+                setFlag(horseFlags, 0x20 | 0x10, false);
             else if (position == Position.PRANCING)
                 setFlag(horseFlags, 0x20,true);
             else if (position == Position.EATING)

@@ -296,7 +296,7 @@ public class v1_18_R2 extends FakeEntity
         // A fresh watcher holding only this one entry, so just that index is sent. The entity's
         // own data is neither read nor changed.
         DataWatcher watcher = new DataWatcher(entity);
-        watcher.b(new DataWatcherObject<Byte>(index, DataWatcherRegistry.a), id);
+        watcher.a(new DataWatcherObject<Byte>(index, DataWatcherRegistry.a), id);
         PacketPlayOutEntityMetadata p = new PacketPlayOutEntityMetadata(entity.ae(), watcher, true);
         viewerHandle.b.a(p);
     }
@@ -314,7 +314,7 @@ public class v1_18_R2 extends FakeEntity
             else if (newPosition == Position.SLEEPING)
                 setFlag(foxFlags, 32, true);
             else
-                setFlag(foxFlags, 0, false);
+                setFlag(foxFlags, 64 | 32, false);
             return;
         }
         if (type == EntityType.SHEEP)
@@ -327,7 +327,7 @@ public class v1_18_R2 extends FakeEntity
         if (type == EntityType.HORSE)
         {
             if (newPosition == Position.REGULAR)
-                setFlag(horseFlags, 32, false);
+                setFlag(horseFlags, 32 | 16, false);
             else if (newPosition == Position.PRANCING)
                 setFlag(horseFlags, 32, true);
             else if (newPosition == Position.EATING)

@@ -1,5 +1,7 @@
 package dev.lone.cinematicstudio.nms.visual.impl;
 
+import com.google.gson.JsonPrimitive;
+
 import dev.lone.cinematicstudio.nms.visual.NmsEffects;
 
 import net.minecraft.server.v1_16_R3.EntityLightning;
@@ -37,8 +39,8 @@ public class v1_16_R3 implements NmsEffects
     @Override
     public void sendTitle(Player player, String title, String subtitle, int fadeIn, int stay, int fadeOut)
     {
-        IChatMutableComponent chatTitle = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + title + "\"}");
-        IChatMutableComponent chatSubtitle = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + subtitle + "\"}");
+        IChatMutableComponent chatTitle = IChatBaseComponent.ChatSerializer.a("{\"text\": " + new JsonPrimitive(title) + "}");
+        IChatMutableComponent chatSubtitle = IChatBaseComponent.ChatSerializer.a("{\"text\": " + new JsonPrimitive(subtitle) + "}");
 
         // Title, subtitle and timing go out as three separate packets.
         PacketPlayOutTitle titlePacket = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.TITLE, chatTitle);

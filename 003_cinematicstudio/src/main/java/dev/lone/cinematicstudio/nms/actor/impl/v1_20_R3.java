@@ -115,7 +115,7 @@ public class v1_20_R3 extends FakeEntity
 
     /**
      * Read-modify-write on the current byte value: t sets the bits in flag, and false clears them.
-     * A flag of 0 leaves the value unchanged. The full metadata is resent after each change.
+     * The full metadata is resent after each change.
      */
     private void setFlag(DataWatcherObject dataWatcherObject, int flag, boolean t)
     {
@@ -252,7 +252,7 @@ public class v1_20_R3 extends FakeEntity
             }
         }
         else // Not a player
-            playerHandle.c.b(new PacketPlayOutSpawnEntity((EntityLiving) entity));
+            playerHandle.c.b(new PacketPlayOutSpawnEntity(entity));
 
         // The head yaw uses the same 360-to-256 scaling as ReflectionUtils.toNmsAngle.
         if (entity instanceof EntityLiving)
@@ -327,7 +327,7 @@ public class v1_20_R3 extends FakeEntity
         // A throwaway watcher holds only this one entry. The entity's own values are not changed,
         // so a later sendMetadata sends the entity's stored values rather than this one.
         DataWatcher dataWatcher = new DataWatcher(entity);
-        dataWatcher.b(new DataWatcherObject(b, DataWatcherRegistry.a), b1);
+        dataWatcher.a(new DataWatcherObject(b, DataWatcherRegistry.a), b1);
         playerHandle.c.b(new PacketPlayOutEntityMetadata(entity.aj(), dataWatcher.c()));
     }
 
@@ -348,7 +348,7 @@ public class v1_20_R3 extends FakeEntity
             else if (pos == Position.SLEEPING)
                 setFlag(foxFlagsWatcher, 0x20, true);
             else
-                setFlag(foxFlagsWatcher, 0, false);
+                setFlag(foxFlagsWatcher, 0x40 | 0x20, false);
             return;
         }
 
@@ -362,7 +362,7 @@ public class v1_20_R3 extends FakeEntity
         if (type == EntityType.HORSE)
         {
             if (pos == Position.REGULAR)
-                setFlag(horseFlagsWatcher, 0x20, false);
+                setFlag(horseFlagsWatcher, 0x20 | 0x10, false);
             else if (pos == Position.PRANCING)
                 setFlag(horseFlagsWatcher, 0x20, true);
             else if (pos == Position.EATING)
@@ -439,12 +439,12 @@ public class v1_20_R3 extends FakeEntity
     private void sendEquipment(Player player, int snpcId, ItemStack weapon, ItemStack offHand, ItemStack feet, ItemStack leggings, ItemStack torso, ItemStack helmet)
     {
         List items = new ArrayList<>();
-        items.add(new Pair(EnumItemSlot.f, CraftItemStack.asNMSCopy(weapon)));
-        items.add(new Pair(EnumItemSlot.e, CraftItemStack.asNMSCopy(offHand)));
-        items.add(new Pair(EnumItemSlot.d, CraftItemStack.asNMSCopy(feet)));
-        items.add(new Pair(EnumItemSlot.c, CraftItemStack.asNMSCopy(leggings)));
-        items.add(new Pair(EnumItemSlot.a, CraftItemStack.asNMSCopy(torso)));
-        items.add(new Pair(EnumItemSlot.b, CraftItemStack.asNMSCopy(helmet)));
+        items.add(new Pair(EnumItemSlot.a, CraftItemStack.asNMSCopy(weapon)));
+        items.add(new Pair(EnumItemSlot.b, CraftItemStack.asNMSCopy(offHand)));
+        items.add(new Pair(EnumItemSlot.c, CraftItemStack.asNMSCopy(feet)));
+        items.add(new Pair(EnumItemSlot.d, CraftItemStack.asNMSCopy(leggings)));
+        items.add(new Pair(EnumItemSlot.e, CraftItemStack.asNMSCopy(torso)));
+        items.add(new Pair(EnumItemSlot.f, CraftItemStack.asNMSCopy(helmet)));
 
         final PacketPlayOutEntityEquipment packetPlayOutEntityEquipment = new PacketPlayOutEntityEquipment(
                 snpcId,
