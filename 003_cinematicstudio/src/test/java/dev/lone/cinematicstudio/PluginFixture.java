@@ -1,6 +1,10 @@
 package dev.lone.cinematicstudio;
 
 import dev.lone.LoneLibs.Metrics;
+import dev.lone.cinematicstudio.api.events.CutscenePlayEvent;
+import dev.lone.cinematicstudio.api.events.CutscenePrePlayEvent;
+import dev.lone.cinematicstudio.api.events.CutsceneStopEvent;
+import dev.lone.cinematicstudio.api.events.CutsceneSwitchCameraEvent;
 import dev.lone.cinematicstudio.commandhandler.MasterCommand;
 import dev.lone.cinematicstudio.cutscene.CutsceneInstance;
 import dev.lone.cinematicstudio.cutscene.CutsceneManager;
@@ -19,6 +23,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.bukkit.entity.Player;
@@ -75,10 +80,10 @@ public abstract class PluginFixture
 
     public static class EventRecorder implements Listener
     {
-        @EventHandler public void on(dev.lone.cinematicstudio.api.events.CutscenePrePlayEvent e) { events.add(e); }
-        @EventHandler public void on(dev.lone.cinematicstudio.api.events.CutscenePlayEvent e) { events.add(e); }
-        @EventHandler public void on(dev.lone.cinematicstudio.api.events.CutsceneStopEvent e) { events.add(e); }
-        @EventHandler public void on(dev.lone.cinematicstudio.api.events.CutsceneSwitchCameraEvent e) { events.add(e); }
+        @EventHandler public void on(CutscenePrePlayEvent e) { events.add(e); }
+        @EventHandler public void on(CutscenePlayEvent e) { events.add(e); }
+        @EventHandler public void on(CutsceneStopEvent e) { events.add(e); }
+        @EventHandler public void on(CutsceneSwitchCameraEvent e) { events.add(e); }
     }
 
     /** Writes Cutscenes/&lt;name&gt;.yml in the plug-in's data folder. */
@@ -92,7 +97,7 @@ public abstract class PluginFixture
     /** A cutscene whose lanes are all empty, one node per wait. */
     public static String emptyLanes(String... waits)
     {
-        String empty = String.join(", ", java.util.Collections.nCopies(waits.length, "Empty"));
+        String empty = String.join(", ", Collections.nCopies(waits.length, "Empty"));
         return "Timeline: [" + String.join(", ", waits) + "]\n"
                 + "cameraTimeline: [" + empty + "]\nnpcTimeline: [" + empty + "]\n"
                 + "effectsTimeline: [" + empty + "]\nsoundsTimeline: [" + empty + "]\n";

@@ -3,24 +3,21 @@ package dev.lone.cinematicstudio.api.events;
 import dev.lone.cinematicstudio.cutscene.CutsceneInstance;
 
 import org.bukkit.Bukkit;
-import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
-import org.bukkit.event.Event;
 import org.bukkit.event.HandlerList;
 
 /**
  * Fired before a cutscene starts for a player. Cancelling it keeps the cutscene from starting.
  */
-public class CutscenePrePlayEvent extends Event implements Cancellable
+public class CutscenePrePlayEvent extends CutsceneEvent implements Cancellable
 {
     private static final HandlerList HANDLERS = new HandlerList();
-    private final CutsceneInstance instance;
     private final CutscenePlayEvent.Cause cause;
     private boolean cancelled = false;
 
     public CutscenePrePlayEvent(CutsceneInstance instance, CutscenePlayEvent.Cause cause)
     {
-        this.instance = instance;
+        super(instance);
         this.cause = cause;
     }
 
@@ -32,16 +29,6 @@ public class CutscenePrePlayEvent extends Event implements Cancellable
         CutscenePrePlayEvent event = new CutscenePrePlayEvent(instance, cause);
         Bukkit.getPluginManager().callEvent(event);
         return !event.isCancelled();
-    }
-
-    public CutsceneInstance getInstance()
-    {
-        return instance;
-    }
-
-    public Player getPlayer()
-    {
-        return instance.getPlayer();
     }
 
     public CutscenePlayEvent.Cause getCause()

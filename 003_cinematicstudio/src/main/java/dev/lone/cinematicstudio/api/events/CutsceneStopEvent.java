@@ -3,38 +3,25 @@ package dev.lone.cinematicstudio.api.events;
 import dev.lone.cinematicstudio.cutscene.CutsceneInstance;
 
 import org.bukkit.Bukkit;
-import org.bukkit.entity.Player;
-import org.bukkit.event.Event;
 import org.bukkit.event.HandlerList;
 
 /**
  * Fired when a player's cutscene stops, with what stopped it.
  */
-public class CutsceneStopEvent extends Event
+public class CutsceneStopEvent extends CutsceneEvent
 {
     private static final HandlerList HANDLERS = new HandlerList();
-    private final CutsceneInstance instance;
     private final Cause cause;
 
     public CutsceneStopEvent(CutsceneInstance instance, Cause cause)
     {
-        this.instance = instance;
+        super(instance);
         this.cause = cause;
     }
 
     public static void call(CutsceneInstance instance, Cause cause)
     {
         Bukkit.getPluginManager().callEvent(new CutsceneStopEvent(instance, cause));
-    }
-
-    public CutsceneInstance getInstance()
-    {
-        return instance;
-    }
-
-    public Player getPlayer()
-    {
-        return instance.getPlayer();
     }
 
     public Cause getCause()
