@@ -27,8 +27,12 @@ public class StructureModifier<T>
         return this;
     }
 
-    public <R> StructureModifier<R> withType(Class<R> fieldType)
+    /**
+     * The fields of the given type, written as this modifier's values.
+     */
+    @SuppressWarnings("unchecked")
+    public StructureModifier<T> withType(Class<?> fieldType)
     {
-        return packet.getSpecificModifier(fieldType);
+        return (StructureModifier<T>) packet.getSpecificModifier(fieldType);
     }
 }

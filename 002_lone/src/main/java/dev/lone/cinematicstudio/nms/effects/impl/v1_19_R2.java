@@ -79,8 +79,9 @@ public class v1_19_R2 implements CinematicNms
         // The registry lookup may come back empty. In that case an empty list is returned instead
         // of an error.
         Optional<IRegistry<EntityTypes<?>>> a = MinecraftServer.getServer().aW().c(Registries.q);
+        // Iterated as an Iterable: the registry is a class up to 1.19.2 and an interface from 1.19.3.
         if(a.isPresent())
-            for (EntityTypes<?> entityTypes : a.get())
+            for (EntityTypes<?> entityTypes : (Iterable<EntityTypes<?>>) a.get())
                 list.add(EntityTypes.a(entityTypes).toString());
         return list;
     }
@@ -92,7 +93,7 @@ public class v1_19_R2 implements CinematicNms
         // If the sound registry is absent, callers get an empty list and no exception.
         Optional<IRegistry<SoundEffect>> a = MinecraftServer.getServer().aW().c(Registries.aa);
         if(a.isPresent())
-            for (SoundEffect entityTypes : a.get())
+            for (SoundEffect entityTypes : (Iterable<SoundEffect>) a.get())
                 list.add(entityTypes.a().toString());
         return list;
     }
