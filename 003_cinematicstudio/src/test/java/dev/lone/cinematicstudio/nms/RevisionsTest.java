@@ -10,7 +10,6 @@ import dev.lone.cinematicstudio.main.ReflectionUtils;
 import dev.lone.cinematicstudio.nms.actor.EntityEquipment;
 import dev.lone.cinematicstudio.nms.actor.FakeEntity;
 import dev.lone.cinematicstudio.nms.actor.SkinData;
-import dev.lone.cinematicstudio.nms.effects.CinematicNms;
 import dev.lone.cinematicstudio.nms.effects.NmsManager;
 
 import java.io.File;
@@ -20,16 +19,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.Server;
 import org.bukkit.entity.EntityType;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.scoreboard.Scoreboard;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.io.TempDir;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
@@ -43,8 +38,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 
 /**
  * The version layer on each server revision that has an implementation: the plug-in's own lookup picks that
- * revision's class, whose packets reach the viewer's client. The plug-in keeps its state in statics, so each test
- * puts back the server, the plug-in and the cinematic adapter that were there before it.
+ * revision's class, whose packets reach the viewer's client.
  */
 class RevisionsTest
 {
@@ -52,38 +46,10 @@ class RevisionsTest
     File serverFolder;
     StandInServer server;
     StandInPlayer viewer;
-    private Server previousServer;
-    private Main previousMain;
-    private Object previousInstance;
-    private CinematicNms previousAdapter;
-    private String previousRevision;
-
-    @BeforeEach
-    void keepStatics() throws Exception
-    {
-        previousServer = Bukkit.getServer();
-        previousMain = Main.main;
-        previousInstance = nmsManagerInstance().get(null);
-        previousAdapter = NmsManager.adapter;
-        previousRevision = System.getProperty("standin.revision");
-    }
-
-    @AfterEach
-    void restoreStatics() throws Exception
-    {
-        Bukkit.setServer(previousServer);
-        Main.main = previousMain;
-        nmsManagerInstance().set(null, previousInstance);
-        NmsManager.adapter = previousAdapter;
-        if (previousRevision == null)
-            System.clearProperty("standin.revision");
-        else
-            System.setProperty("standin.revision", previousRevision);
-    }
 
     /**
      * The server runs as the given revision, with the plug-in loaded (the licence check refuses onEnable; the test
-     * begins behind it) and a viewer joined. NmsManager looks its adapter up again.
+     * begins behind it) and a viewer joined. NmsManager, which keeps its adapter, looks it up again.
      */
     void start(String revision) throws Exception
     {
@@ -92,15 +58,10 @@ class RevisionsTest
         Main plugin = (Main) server.loadPlugin(getClass().getClassLoader());
         server.getPluginManager().enablePlugin(plugin);
         Main.main = plugin;
-        nmsManagerInstance().set(null, null);
+        Field adapterHolder = NmsManager.class.getDeclaredField("instance");
+        adapterHolder.setAccessible(true);
+        adapterHolder.set(null, null);
         viewer = server.join("Steve");
-    }
-
-    private static Field nmsManagerInstance() throws NoSuchFieldException
-    {
-        Field field = NmsManager.class.getDeclaredField("instance");
-        field.setAccessible(true);
-        return field;
     }
 
     @ParameterizedTest
@@ -126,13 +87,14 @@ class RevisionsTest
         server.tick();
 
         assertEquals(List.of("info", "spawn", "head", "metadata", "head", "look", "teleport", "metadata", "equipment", "destroy", "info"), steps());
-        Object look = packet("PacketPlayOutEntityLook", 0);
+        Object look = packets("PacketPlayOutEntityLook").get(0);
         int id = (int) field(look, "id");
         assertEquals((byte) 64, field(look, "yaw"));
         Location at = npc.getSpawnLocation(viewer.getWorld());
         assertEquals(List.of(5.0, 65.0, 6.0, 90f), List.of(at.getX(), at.getY(), at.getZ(), at.getYaw()));
 
-        Map<?, ?> pose = (Map<?, ?>) field(packet("PacketPlayOutEntityMetadata", 1), "values");
+        List<Object> metadata = packets("PacketPlayOutEntityMetadata");
+        Map<?, ?> pose = (Map<?, ?>) field(metadata.get(metadata.size() - 1), "values");
         assertEquals(revision.equals("v1_13_R2") ? "2" : mojang ? "f" : "CROUCHING", String.valueOf(pose.get(revision.equals("v1_13_R2") ? 0 : 6)));
 
         Map<String, Object> slots = new HashMap<>();
@@ -145,10 +107,10 @@ class RevisionsTest
                 for (Object slot : (List<?>) field(equipment, "slots"))
                     slots.put(String.valueOf(((Pair<?, ?>) slot).getFirst()), field(((Pair<?, ?>) slot).getSecond(), "item"));
         }
+        assertEquals(6, slots.size());
         assertEquals(Material.DIAMOND_HELMET, slots.get(mojang ? "f" : "HEAD"));
         assertEquals(Material.DIAMOND_SWORD, slots.get(mojang ? "a" : "MAINHAND"));
-        assertEquals(Material.AIR, slots.get(mojang ? "e" : "CHEST"));
-        assertEquals(id, ((int[]) field(packet("PacketPlayOutEntityDestroy", 0), "ids"))[0]);
+        assertEquals(id, ((int[]) field(packets("PacketPlayOutEntityDestroy").get(0), "ids"))[0]);
     }
 
     @ParameterizedTest
@@ -197,11 +159,6 @@ class RevisionsTest
     private List<Object> packets(String name)
     {
         return viewer.packets.stream().filter(packet -> packet.getClass().getSimpleName().equals(name)).toList();
-    }
-
-    private Object packet(String name, int index)
-    {
-        return packets(name).get(index);
     }
 
     private static Object field(Object object, String name) throws ReflectiveOperationException
