@@ -3,6 +3,8 @@
 // player, any other line is a console command. It prints what each player receives. The server ticks 20 times a second.
 package standin;
 
+import com.comphenix.protocol.events.PacketContainer;
+
 import org.bukkit.ChatColor;
 import org.bukkit.plugin.InvalidPluginException;
 import org.bukkit.plugin.Plugin;
@@ -71,7 +73,7 @@ public final class Launcher
                 handle(server, line.trim());
             server.tick();
             for (Object player : server.getOnlinePlayers())
-                show((StandInPlayer) player, shown.computeIfAbsent((StandInPlayer) player, p -> new int[4]));
+                show((StandInPlayer) player, shown.computeIfAbsent((StandInPlayer) player, p -> new int[5]));
         }
         server.shutdown();
     }
@@ -100,6 +102,8 @@ public final class Launcher
         counts[1] = print(player, "title", player.titles, counts[1]);
         counts[2] = print(player, "action bar", player.actionBars, counts[2]);
         counts[3] = print(player, "sound", player.sounds, counts[3]);
+        counts[4] = print(player, "packet", player.packets.stream().map(packet -> packet instanceof PacketContainer
+                ? "ProtocolLib " + ((PacketContainer) packet).getType() : packet.getClass().getSimpleName()).toList(), counts[4]);
     }
 
     private static int print(StandInPlayer player, String kind, List<String> received, int from)
