@@ -25,6 +25,7 @@ import org.bukkit.Material;
 import org.bukkit.entity.EntityType;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.scoreboard.Scoreboard;
+import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
@@ -131,6 +132,89 @@ class RevisionsTest
         assertLastGameState(0.0f);
     }
 
+    /**
+     * The camera is made before its viewer is set, as a cutscene does, and a minecart is no living entity:
+     * both reach the viewer as spawned entities.
+     */
+    @ParameterizedTest
+    @ValueSource(strings = {"v1_13_R2", "v1_15_R1", "v1_16_R3", "v1_17_R1", "v1_18_R2", "v1_20_R3"})
+    void cameraMadeBeforeItsViewerAndNonLivingEntitiesSpawn(String revision) throws Exception
+    {
+        start(revision);
+        viewer.packets.clear();
+        FakeEntity camera = ReflectionUtils.getFakeEntity();
+        camera.setVisible(false);
+        camera.create(new Location(viewer.getWorld(), 1, 64, 2, 0, 0), null, "", EntityType.ZOMBIE, 0);
+        camera.updateFor(viewer);
+        camera.spawn();
+        spawned(EntityType.MINECART);
+
+        assertEquals(List.of("spawn", "head", "metadata", "spawn", "metadata"), steps());
+    }
+
+    /**
+     * A swimming or gliding NPC is shown so (not crouching, not invisible), and a raw metadata flag reaches the
+     * viewer.
+     */
+    @ParameterizedTest
+    @ValueSource(strings = {"v1_13_R2", "v1_15_R1", "v1_16_R3", "v1_17_R1", "v1_18_R2", "v1_20_R3"})
+    void posesAndRawFlagsReachTheViewer(String revision) throws Exception
+    {
+        start(revision);
+        FakeEntity npc = spawned(EntityType.ZOMBIE);
+        npc.move(Position.SWIMMING);
+        Map<?, ?> swimming = lastMetadata();
+        npc.move(Position.GLIDING);
+        Map<?, ?> gliding = lastMetadata();
+        if (revision.equals("v1_13_R2"))
+            assertEquals(List.of((byte) 0x10, (byte) 0x80), List.of(swimming.get(0), gliding.get(0)));
+        else
+            assertEquals(revision.compareTo("v1_17") > 0 ? "[d, b]" : "[SWIMMING, FALL_FLYING]", List.of(swimming.get(6), gliding.get(6)).toString());
+
+        npc.setDataFlag(0, 0x20);
+        assertEquals(Map.of(0, (byte) 0x20), lastMetadata());
+    }
+
+    /**
+     * A sleeping fox wakes, and an eating, rearing horse stands again, in the regular pose; eating sets the
+     * horse's eating bit, not its coat.
+     */
+    @ParameterizedTest
+    @ValueSource(strings = {"v1_15_R1", "v1_16_R3", "v1_17_R1", "v1_18_R2", "v1_20_R3"})
+    void foxAndHorseReturnToTheRegularPose(String revision) throws Exception
+    {
+        start(revision);
+        FakeEntity fox = spawned(EntityType.FOX);
+        Map<?, ?> awake = lastMetadata();
+        fox.move(Position.SLEEPING);
+        assertEquals(List.of((byte) 0x20), changed(awake, lastMetadata()));
+        fox.move(Position.REGULAR);
+        assertEquals(awake, lastMetadata());
+
+        FakeEntity horse = spawned(EntityType.HORSE);
+        Map<?, ?> standing = lastMetadata();
+        horse.move(Position.EATING);
+        assertEquals(List.of((byte) 0x10), changed(standing, lastMetadata()));
+        horse.move(Position.PRANCING);
+        horse.move(Position.REGULAR);
+        assertEquals(standing, lastMetadata());
+    }
+
+    /**
+     * A title with quotes and a backslash reaches the viewer as written (v1_16_R3 alone has the effects).
+     */
+    @Test
+    void titleKeepsQuotesAndBackslashes() throws Exception
+    {
+        start("v1_16_R3");
+        viewer.packets.clear();
+        ReflectionUtils.getEffects().sendTitle(viewer, "Say \"hi\"", "C:\\", 10, 40, 10);
+        List<Object> texts = new ArrayList<>();
+        for (Object title : packets("PacketPlayOutTitle").subList(0, 2))
+            texts.add(field(field(title, "text"), "text"));
+        assertEquals(List.of("Say \"hi\"", "C:\\"), texts);
+    }
+
     private void assertLastGameState(float mode)
     {
         PacketContainer packet = (PacketContainer) viewer.packets.get(viewer.packets.size() - 1);
@@ -159,6 +243,32 @@ class RevisionsTest
     private List<Object> packets(String name)
     {
         return viewer.packets.stream().filter(packet -> packet.getClass().getSimpleName().equals(name)).toList();
+    }
+
+    /**
+     * An NPC of the given type, nameless, spawned for the viewer.
+     */
+    private FakeEntity spawned(EntityType type)
+    {
+        FakeEntity npc = ReflectionUtils.getFakeEntity();
+        npc.updateFor(viewer);
+        npc.create(new Location(viewer.getWorld(), 1, 64, 2, 0, 0), null, "", type, 0);
+        npc.spawn();
+        return npc;
+    }
+
+    private Map<?, ?> lastMetadata() throws ReflectiveOperationException
+    {
+        List<Object> metadata = packets("PacketPlayOutEntityMetadata");
+        return (Map<?, ?>) field(metadata.get(metadata.size() - 1), "values");
+    }
+
+    /**
+     * The values that differ from before.
+     */
+    private static List<?> changed(Map<?, ?> before, Map<?, ?> after)
+    {
+        return after.entrySet().stream().filter(entry -> !entry.getValue().equals(before.get(entry.getKey()))).map(Map.Entry::getValue).toList();
     }
 
     private static Object field(Object object, String name) throws ReflectiveOperationException
