@@ -11,4 +11,14 @@ public enum EntityType
     {
         return name().toLowerCase(Locale.ROOT);
     }
+
+    /** The type of that name (as getName gives it, any case), or null. */
+    @Deprecated
+    public static EntityType fromName(String name)
+    {
+        for (EntityType type : values())
+            if (type.getName().equalsIgnoreCase(name))
+                return type;
+        return null;
+    }
 }
