@@ -5,6 +5,9 @@ import static org.junit.jupiter.api.Assertions.*;
 import dev.lone.cinematicstudio.api.events.CutsceneStopEvent;
 import dev.lone.cinematicstudio.cutscene.CutsceneManager;
 
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.jupiter.api.Test;
 
 import standin.StandInPlayer;
@@ -40,7 +43,24 @@ class CommandsTest extends PluginFixture
         assertEquals(CutsceneStopEvent.Cause.COMMAND, ((CutsceneStopEvent) events.get(events.size() - 1)).getCause());
 
         String help = reply(player, "cinematic help");
-        assertTrue(help.contains("Cutscene Studio") && help.contains("/§ecinematic§7 play [cutscene] [player]"), help);
+        assertTrue(help.contains("Cutscene Studio") && help.contains("/§ecinematic§7 play <cutscene> [player]"), help);
+        List<String> chaptersAndLabels = Arrays.stream(help.split("\n")).filter(line -> line.startsWith("§c§l") || line.contains("cinematic§7 "))
+                .map(line -> line.startsWith("§c§l") ? line : line.split("cinematic§7 ")[1].split(" ")[0]).toList();
+        assertEquals(List.of("§c§lAdministrative", "help", "input", "§c§lStudio", "edit", "play", "pause", "resume", "stop"), chaptersAndLabels);
+    }
+
+    @Test
+    void playWithoutCutsceneShowsTheUsage() throws Exception
+    {
+        assertEquals("/cinematic help", reply(join("Steve"), "cinematic play"));
+    }
+
+    @Test
+    void stopCompletesPlayerNames() throws Exception
+    {
+        writeCutscene("long", emptyLanes("100"));
+        StandInPlayer player = join("Steve");
+        assertEquals(List.of("Steve"), server.tabComplete(player, "cinematic stop "));
     }
 
     @Test

@@ -10,15 +10,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.server.v1_16_R3.ChatMessage;
+import net.minecraft.server.v1_16_R3.EntityPose;
+import net.minecraft.server.v1_16_R3.PacketPlayOutEntity.PacketPlayOutEntityLook;
+import net.minecraft.server.v1_16_R3.PacketPlayOutEntityMetadata;
 import net.minecraft.server.v1_16_R3.PacketPlayOutTitle;
 
 import org.bukkit.Location;
+import org.bukkit.Material;
 import org.junit.jupiter.api.Test;
 
 import standin.StandInPlayer;
 
 class PlayCommandTest extends PluginFixture
 {
+    private static final String SPAWN = "Spawn,Bob,AIR,AIR,AIR,AIR,AIR,world,0.5,65.0,0.5,0.0,0.0,0,null,null,AIR,PLAYER";
+
     @Test
     void playsEveryLaneAndRestoresThePlayer() throws Exception
     {
@@ -66,6 +72,56 @@ class PlayCommandTest extends PluginFixture
         player.performCommand("cinematic play nothing");
         assertEquals("§c§lSorry, that cutscene couldn't be found. Make sure the capitalization is exactly right.", player.messages.get(player.messages.size() - 1));
         assertFalse(CutsceneManager.isInCutscene(player));
+    }
+
+    @Test
+    void cutsceneWithoutAllLanesLeavesThePlayerFree() throws Exception
+    {
+        writeCutscene("broken", "Timeline: ['5']\ncameraTimeline: [Empty]\nnpcTimeline: [Empty]\neffectsTimeline: [Empty]\n");
+        StandInPlayer player = join("Admin");
+        player.performCommand("cinematic play broken");
+        assertFalse(CutsceneManager.isInCutscene(player));
+    }
+
+    @Test
+    void disablingStopsEveryRunningCutscene() throws Exception
+    {
+        writeCutscene("long", emptyLanes("100"));
+        StandInPlayer first = join("First"), second = join("Second");
+        first.performCommand("cinematic play long");
+        second.performCommand("cinematic play long");
+        plugin.onDisable();
+        assertFalse(CutsceneManager.isInCutscene(first) || CutsceneManager.isInCutscene(second));
+        assertEquals(2, events.stream().filter(e -> e instanceof CutsceneStopEvent && ((CutsceneStopEvent) e).getCause() == CutsceneStopEvent.Cause.PLUGIN_DISABLE).count());
+    }
+
+    @Test
+    void npcPoseToggledOffStandsAgain() throws Exception
+    {
+        writeCutscene("pose", emptyLanes("2", "2", "2", "2").replace("npcTimeline: [Empty, Empty, Empty, Empty]",
+                "npcTimeline: ['" + SPAWN + "', 'Action,0,ToggleSneaking', 'Action,0,ToggleSneaking', Empty]"));
+        StandInPlayer player = join("Admin");
+        player.performCommand("cinematic play pose");
+        tick(25);
+        List<Object> poses = player.packets.stream().filter(p -> p instanceof PacketPlayOutEntityMetadata)
+                .flatMap(p -> ((PacketPlayOutEntityMetadata) p).values.values().stream()).filter(v -> v instanceof EntityPose).toList();
+        assertTrue(poses.contains(EntityPose.CROUCHING), poses.toString());
+        assertEquals(EntityPose.STANDING, poses.get(poses.size() - 1));
+    }
+
+    @Test
+    void walkingNpcFacesItsPath() throws Exception
+    {
+        writeCutscene("walk", emptyLanes("2", "40").replace("npcTimeline: [Empty, Empty]",
+                "npcTimeline: ['" + SPAWN + "', 'Action,0,Move,0.2,3.5,65.0,0.5']"));
+        StandInPlayer player = join("Admin");
+        for (int x = 0; x < 4; x++)
+            player.getWorld().getBlockAt(x, 64, 0).setType(Material.STONE);
+        player.performCommand("cinematic play walk");
+        tick(15);
+        PacketPlayOutEntityLook look = (PacketPlayOutEntityLook) player.packets.stream().filter(p -> p instanceof PacketPlayOutEntityLook).findFirst().orElseThrow();
+        assertEquals(-64, look.yaw, "a quarter turn from south, to east");
+        assertEquals(0, look.pitch);
     }
 
     private static int indexNear(List<Location> path, double x, double y, double z)

@@ -171,9 +171,7 @@ public class CutsceneInstance implements Listener
         prevFlySpeed = player.getFlySpeed();
         prevWalkSpeed = player.getWalkSpeed();
         prevlLoc = player.getLocation();
-        Bukkit.getPluginManager().registerEvents(this, Main.main);
         this.fromEditor = fromEditor;
-        CutsceneManager.instances.put(player.getUniqueId(), this);
         FileConfiguration file = DataHandler.getFile(this.file);
         if (file.contains("endTpLocation"))
         {
@@ -216,6 +214,8 @@ public class CutsceneInstance implements Listener
             return;
         }
 
+        Bukkit.getPluginManager().registerEvents(this, Main.main);
+        CutsceneManager.instances.put(player.getUniqueId(), this);
         List<String> timeline = file.getStringList("Timeline");
         List<String> cameraTimeline = file.getStringList("cameraTimeline");
         List<String> npcTimeline = file.getStringList("npcTimeline");
@@ -655,6 +655,7 @@ public class CutsceneInstance implements Listener
                     if (position.get(entity).equals(Position.CROUCHING))
                     {
                         position.remove(entity);
+                        entity.move(Position.REGULAR);
                     }
                 }
                 else
@@ -670,6 +671,7 @@ public class CutsceneInstance implements Listener
                     if (position.get(entity).equals(Position.SWIMMING))
                     {
                         position.remove(entity);
+                        entity.move(Position.REGULAR);
                     }
                 }
                 else
@@ -685,6 +687,7 @@ public class CutsceneInstance implements Listener
                     if (position.get(entity).equals(Position.GLIDING))
                     {
                         position.remove(entity);
+                        entity.move(Position.REGULAR);
                     }
                 }
                 else
@@ -966,10 +969,10 @@ public class CutsceneInstance implements Listener
         double dY = npc.getSpawnLocation(player.getWorld()).getY() - toMove.getY();
         double dZ = npc.getSpawnLocation(player.getWorld()).getZ() - toMove.getZ();
         double yaw = Math.atan2(dZ, dX);
-        double pitch = Math.atan2(Math.sqrt(dZ * dZ + dX * dX), dY) + Math.PI;
-        yaw = yaw + 90.0;
+        double pitch = Math.atan2(dY, Math.sqrt(dZ * dZ + dX * dX));
+        yaw = yaw + Math.PI / 2;
         toMove.setYaw((float) Math.toDegrees(yaw));
-        toMove.setPitch((float) pitch);
+        toMove.setPitch((float) Math.toDegrees(pitch));
         npc.teleport(toMove);
 
         Bukkit.getScheduler().scheduleSyncDelayedTask(Main.main, ()

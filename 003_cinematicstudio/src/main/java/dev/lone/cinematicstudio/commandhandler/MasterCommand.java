@@ -15,7 +15,9 @@ import dev.lone.cinematicstudio.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.WeakHashMap;
 import java.util.function.Consumer;
@@ -43,7 +45,7 @@ public class MasterCommand implements CommandExecutor, TabExecutor
      */
     private static final WeakHashMap DYNAMIC_COMMAND_INPUTS = new WeakHashMap();
 
-    private final HashMap subcommands_byLabel = new HashMap();
+    private final HashMap subcommands_byLabel = new LinkedHashMap();
 
     public static double getDefaultDouble(String[] args, int index, double d)
     {
@@ -205,7 +207,7 @@ public class MasterCommand implements CommandExecutor, TabExecutor
                 ErrorHandler.handleError(ex);
             }
         }, new Argument("play"),
-                new Argument(ArgumentType.STRING, "cutscene"),
+                new Argument(ArgumentType.STRING, "cutscene", true),
                 new Argument(ArgumentType.STRING, "player", false)));
         this.registerSubcommand(new Subcommand("command.admin.pause", Settings.COMMAND_CATEGORIES[1], false, true, 1, (sender, args) ->
         {
@@ -386,11 +388,13 @@ public class MasterCommand implements CommandExecutor, TabExecutor
         sender.sendMessage("");
 
         // A chapter header is printed whenever the chapter differs from the previous shown
-        // entry's. Values come in HashMap order and are not grouped by chapter.
+        // entry's. Entries are grouped by chapter, in registration order within one.
         String currentChapter = null;
         int subcommandIndex = 0;
+        List<Subcommand> subcommands = new ArrayList<>(this.subcommands_byLabel.values());
+        subcommands.sort(Comparator.comparingInt(subcommand -> List.of(Settings.COMMAND_CATEGORIES).indexOf(subcommand.getChapter())));
 
-        for (Subcommand subcommand : (Collection<Subcommand>) this.subcommands_byLabel.values())
+        for (Subcommand subcommand : subcommands)
         {
             // Skip subcommands of other pages, ones the sender lacks permission for, and player-only ones for the console
             if (subcommand.getPage() != page
@@ -412,7 +416,7 @@ public class MasterCommand implements CommandExecutor, TabExecutor
             StringBuilder command = new StringBuilder();
 
             // Builds the usage line: labels as is, required arguments in <>, optional ones in [].
-            // For example, play gives " play [cutscene] [player]".
+            // For example, play gives " play <cutscene> [player]".
             for (int i = 0; i < subcommand.getArgumentCount(); ++i)
             {
                 Argument argument = subcommand.getArgument(i);
@@ -469,8 +473,9 @@ public class MasterCommand implements CommandExecutor, TabExecutor
                     || args[0].equals("pause"))
             {
                 // The second word completes cutscene file names from the first cutscene folder;
-                // the third completes online player names.
-                if (args.length == 3)
+                // the word getPlayerCmdArg reads (second for stop and pause, else third) completes
+                // online player names.
+                if (args.length == (args[0].equals("stop") || args[0].equals("pause") ? 2 : 3))
                 {
                     return this.getAllPlayersNames();
                 }

@@ -56,7 +56,7 @@ public class Main extends JavaPlugin
         ProtocolLibrary.getProtocolManager().removePacketListeners(this);
         MasterUI.unregisterAll();
 
-        for (CutsceneInstance value : CutsceneManager.instances.values())
+        for (CutsceneInstance value : CutsceneManager.instances.values().toArray(new CutsceneInstance[0]))
         {
             value.stopCutscene(true);
             CutsceneStopEvent.call(value, CutsceneStopEvent.Cause.PLUGIN_DISABLE);
