@@ -10,6 +10,7 @@ import dev.lone.cinematicstudio.main.LocationSerializer;
 import dev.lone.cinematicstudio.main.Main;
 import dev.lone.cinematicstudio.main.Settings;
 import dev.lone.cinematicstudio.nms.effects.NmsManager;
+import dev.lone.cinematicstudio.recording.RecordSession;
 import dev.lone.cinematicstudio.ui.MasterUI;
 import dev.lone.cinematicstudio.ui.PlayerInputLocation;
 
@@ -48,7 +49,7 @@ public class CutsceneEditor
     private static final int NODES_PER_PAGE = 9;
     private static final List<String> EFFECT_TYPES = List.of("Message", "ActionBar", "Title", "Command", "Effect", "Time", "Weather");
     private static final List<String> PARTICLE_EFFECTS = List.of("LightningStrike", "GreenSmoke", "Smoke", "Fire", "Hearts", "Damage", "Notes");
-    private static final List<String> NPC_ACTIONS = List.of("SwingArm", "Move", "ToggleSneaking", "ToggleSwimming", "ToggleFlying");
+    private static final List<String> NPC_ACTIONS = List.of("SwingArm", "Move", "ToggleSneaking", "ToggleSwimming", "ToggleFlying", "Recording");
 
     // The page and cutscene each player saw last, for "/cinematic edit <name>" and openPrevMenu.
     public static Map<UUID, Integer> prevPage = new HashMap<>();
@@ -90,11 +91,18 @@ public class CutsceneEditor
                 String entry = file.getStringList(laneName).get(node);
                 boolean empty = entry.equalsIgnoreCase("Empty");
                 menu.addItem((lane + 1) * 9 + column, empty ? Material.GRAY_STAINED_GLASS_PANE : LANE_ITEMS[lane],
-                        ChatColor.YELLOW + laneName.replace("Timeline", "") + " " + node, List.of(ChatColor.WHITE + entry), (ui, click) ->
+                        ChatColor.YELLOW + laneName.replace("Timeline", "") + " " + node, entry.startsWith("Recording,") ? List.of(ChatColor.WHITE + entry, ChatColor.GRAY + "Right click: record it") : List.of(ChatColor.WHITE + entry), (ui, click) ->
                         {
                             if (empty)
                             {
                                 editEntry(player, cutscene, page, path, laneName, node);
+                                return;
+                            }
+                            // A right click on a Recording entry records what it plays.
+                            if (click.isRightClick() && entry.startsWith("Recording,"))
+                            {
+                                player.closeInventory();
+                                RecordSession.start(player, cutscene, Integer.parseInt(entry.split(",")[2]));
                                 return;
                             }
                             setEntry(path, laneName, node, "Empty");
@@ -228,8 +236,8 @@ public class CutsceneEditor
                         });
                 break;
             case "npcTimeline":
-                askInput(player, cutscene, page, "Spawn <entity type> [name] | <spawn node> SwingArm|Move <speed>|ToggleSneaking|ToggleSwimming|ToggleFlying",
-                        args -> setEntry(path, lane, node, npcEntry(player, args)), args ->
+                askInput(player, cutscene, page, "Spawn <entity type> [name] | <spawn node> SwingArm|Move <speed>|ToggleSneaking|ToggleSwimming|ToggleFlying|Recording",
+                        args -> setEntry(path, lane, node, npcEntry(player, args, node)), args ->
                         {
                             if (args.length == 2)
                                 return List.of("Spawn");
@@ -268,9 +276,10 @@ public class CutsceneEditor
 
     /**
      * A Spawn stands where the player stands, with no equipment and the viewer's skin. Actions
-     * name the node of their Spawn; a Move walks to where the player stands.
+     * name the node of their Spawn; a Move walks to where the player stands; a Recording plays
+     * the recording numbered by its own node.
      */
-    private static String npcEntry(Player player, String[] args)
+    private static String npcEntry(Player player, String[] args, int node)
     {
         Location location = player.getLocation();
         String position = location.getX() + "," + location.getY() + "," + location.getZ();
@@ -280,6 +289,8 @@ public class CutsceneEditor
             String name = args.length > 3 ? args[3] : "null";
             return "Spawn," + name + ",AIR,AIR,AIR,AIR,AIR," + location.getWorld().getName() + "," + position + "," + location.getYaw() + "," + location.getPitch() + ",0,null,null,AIR," + type.name();
         }
+        if (args[2].equalsIgnoreCase("Recording"))
+            return "Recording," + Integer.parseInt(args[1]) + "," + node;
         String entry = "Action," + Integer.parseInt(args[1]) + "," + args[2];
         if (args[2].equalsIgnoreCase("Move"))
             return entry + "," + Double.parseDouble(args[3]) + "," + position;
