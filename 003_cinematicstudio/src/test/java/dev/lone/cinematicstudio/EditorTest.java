@@ -2,7 +2,9 @@ package dev.lone.cinematicstudio;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import dev.lone.cinematicstudio.api.ZenvoRaAPI;
 import dev.lone.cinematicstudio.cutscene.CutsceneManager;
+import dev.lone.cinematicstudio.cutscene.RegionScheduler;
 import dev.lone.cinematicstudio.datahandler.DataHandler;
 import dev.lone.cinematicstudio.datahandler.DataPath;
 import dev.lone.cinematicstudio.recording.RecordSession;
@@ -36,7 +38,7 @@ class EditorTest extends PluginFixture
         Location spot = new Location(player.getWorld(), 12.5, 75.0, -4.5, 90f, 15f);
         click(player, 9); // camera of node 0
         player.teleport(spot);
-        server.getPluginManager().callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR, null, null));
+        interact(player);
         click(player, 36); // sound of node 0
         player.performCommand("cinematic input entity.player.levelup 0.5");
         click(player, 28); // effects of node 1
@@ -80,6 +82,36 @@ class EditorTest extends PluginFixture
         click(player, 19, ClickType.RIGHT);
         assertTrue(RecordSession.sessions.containsKey(player.getUniqueId()));
         assertEquals("Recording,0,1", DataHandler.getFile(new DataPath("walk", "Cutscenes")).getStringList("npcTimeline").get(1));
+    }
+
+    @Test
+    void settingsWriteTheRegionAndJoinTriggers() throws Exception
+    {
+        writeCutscene("gate", emptyLanes("40"));
+        StandInPlayer player = join("Editor");
+        player.performCommand("cinematic edit gate");
+        click(player, 51); // Settings
+        click(player, 10); // Region trigger, by two clicks
+        player.teleport(new Location(player.getWorld(), 100, 60, 100));
+        interact(player);
+        tick(1);
+        player.teleport(new Location(player.getWorld(), 110, 70, 110));
+        interact(player);
+        click(player, 12); // Play on join: Always
+        assertEquals("Always", DataHandler.getFile(new DataPath("gate", "Cutscenes")).getString("Triggers.OnJoin"));
+
+        RegionScheduler.reload();
+        player.closeInventory();
+        player.teleport(new Location(player.getWorld(), 50, 65, 50));
+        tick(21);
+        player.teleport(new Location(player.getWorld(), 105, 65, 105));
+        tick(22);
+        assertEquals("gate", ZenvoRaAPI.getCurrentCutscene(player));
+    }
+
+    private static void interact(StandInPlayer player)
+    {
+        server.getPluginManager().callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR, null, null));
     }
 
     private static void click(StandInPlayer player, int slot)

@@ -90,8 +90,9 @@ public class CutsceneEditor
                 String laneName = LANES[lane];
                 String entry = file.getStringList(laneName).get(node);
                 boolean empty = entry.equalsIgnoreCase("Empty");
+                List<String> lore = entry.startsWith("Recording,") ? List.of(ChatColor.WHITE + entry, ChatColor.GRAY + "Right click: record it") : List.of(ChatColor.WHITE + entry);
                 menu.addItem((lane + 1) * 9 + column, empty ? Material.GRAY_STAINED_GLASS_PANE : LANE_ITEMS[lane],
-                        ChatColor.YELLOW + laneName.replace("Timeline", "") + " " + node, entry.startsWith("Recording,") ? List.of(ChatColor.WHITE + entry, ChatColor.GRAY + "Right click: record it") : List.of(ChatColor.WHITE + entry), (ui, click) ->
+                        ChatColor.YELLOW + laneName.replace("Timeline", "") + " " + node, lore, (ui, click) ->
                         {
                             if (empty)
                             {
