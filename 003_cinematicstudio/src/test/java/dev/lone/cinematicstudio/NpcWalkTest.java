@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.server.v1_16_R3.Entity;
+import net.minecraft.server.v1_16_R3.PacketPlayOutEntity.PacketPlayOutEntityLook;
 import net.minecraft.server.v1_16_R3.PacketPlayOutEntityTeleport;
 
 import org.bukkit.Material;
@@ -51,6 +52,9 @@ class NpcWalkTest extends PluginFixture
         assertEquals(10.5, end[0], 0.25);
         assertEquals(64, end[1], 0.25);
         assertEquals(0.5, end[2], 0.25);
+        PacketPlayOutEntityLook firstStep = (PacketPlayOutEntityLook) player.packets.stream().filter(p -> p instanceof PacketPlayOutEntityLook).findFirst().orElseThrow();
+        assertEquals(-64, firstStep.yaw, "facing east, a quarter turn from south");
+        assertEquals(0, firstStep.pitch);
     }
 
     @Test

@@ -11,20 +11,16 @@ import java.util.List;
 
 import net.minecraft.server.v1_16_R3.ChatMessage;
 import net.minecraft.server.v1_16_R3.EntityPose;
-import net.minecraft.server.v1_16_R3.PacketPlayOutEntity.PacketPlayOutEntityLook;
 import net.minecraft.server.v1_16_R3.PacketPlayOutEntityMetadata;
 import net.minecraft.server.v1_16_R3.PacketPlayOutTitle;
 
 import org.bukkit.Location;
-import org.bukkit.Material;
 import org.junit.jupiter.api.Test;
 
 import standin.StandInPlayer;
 
 class PlayCommandTest extends PluginFixture
 {
-    private static final String SPAWN = "Spawn,Bob,AIR,AIR,AIR,AIR,AIR,world,0.5,65.0,0.5,0.0,0.0,0,null,null,AIR,PLAYER";
-
     @Test
     void playsEveryLaneAndRestoresThePlayer() throws Exception
     {
@@ -99,7 +95,7 @@ class PlayCommandTest extends PluginFixture
     void npcPoseToggledOffStandsAgain() throws Exception
     {
         writeCutscene("pose", emptyLanes("2", "2", "2", "2").replace("npcTimeline: [Empty, Empty, Empty, Empty]",
-                "npcTimeline: ['" + SPAWN + "', 'Action,0,ToggleSneaking', 'Action,0,ToggleSneaking', Empty]"));
+                "npcTimeline: ['Spawn,Bob,AIR,AIR,AIR,AIR,AIR,world,0.5,65.0,0.5,0.0,0.0,0,null,null,AIR,PLAYER', 'Action,0,ToggleSneaking', 'Action,0,ToggleSneaking', Empty]"));
         StandInPlayer player = join("Admin");
         player.performCommand("cinematic play pose");
         tick(25);
@@ -107,21 +103,6 @@ class PlayCommandTest extends PluginFixture
                 .flatMap(p -> ((PacketPlayOutEntityMetadata) p).values.values().stream()).filter(v -> v instanceof EntityPose).toList();
         assertTrue(poses.contains(EntityPose.CROUCHING), poses.toString());
         assertEquals(EntityPose.STANDING, poses.get(poses.size() - 1));
-    }
-
-    @Test
-    void walkingNpcFacesItsPath() throws Exception
-    {
-        writeCutscene("walk", emptyLanes("2", "40").replace("npcTimeline: [Empty, Empty]",
-                "npcTimeline: ['" + SPAWN + "', 'Action,0,Move,0.2,3.5,65.0,0.5']"));
-        StandInPlayer player = join("Admin");
-        for (int x = 0; x < 4; x++)
-            player.getWorld().getBlockAt(x, 64, 0).setType(Material.STONE);
-        player.performCommand("cinematic play walk");
-        tick(15);
-        PacketPlayOutEntityLook look = (PacketPlayOutEntityLook) player.packets.stream().filter(p -> p instanceof PacketPlayOutEntityLook).findFirst().orElseThrow();
-        assertEquals(-64, look.yaw, "a quarter turn from south, to east");
-        assertEquals(0, look.pitch);
     }
 
     private static int indexNear(List<Location> path, double x, double y, double z)
