@@ -12,6 +12,7 @@ import dev.lone.cinematicstudio.recording.RecordSession;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.inventory.ClickType;
@@ -82,6 +83,28 @@ class EditorTest extends PluginFixture
         click(player, 19, ClickType.RIGHT);
         assertTrue(RecordSession.sessions.containsKey(player.getUniqueId()));
         assertEquals("Recording,0,1", DataHandler.getFile(new DataPath("walk", "Cutscenes")).getStringList("npcTimeline").get(1));
+    }
+
+    @Test
+    void clickInTheOwnInventoryPressesNoButton() throws Exception
+    {
+        writeCutscene("short", emptyLanes("1"));
+        StandInPlayer player = join("Editor");
+        player.performCommand("cinematic edit short");
+        click(player, 54); // slot 9 of the player's inventory; slot 9 of the page is the camera of node 0
+        assertEquals("short - page 1", player.getOpenInventory().getTitle());
+    }
+
+    @Test
+    void editorOpenedFromThePickerIsClosedOnDisable() throws Exception
+    {
+        writeCutscene("short", emptyLanes("1"));
+        StandInPlayer player = join("Editor");
+        GameMode before = player.getGameMode();
+        player.performCommand("cinematic edit");
+        click(player, 0); // short
+        plugin.onDisable();
+        assertEquals(before, player.getGameMode());
     }
 
     @Test

@@ -32,8 +32,8 @@ public class MasterUI implements Listener {
 
     public MasterUI(String title, int size, Player player) {
         inventory = Bukkit.createInventory(player, size, title);
-        instances.put(player.getUniqueId(), this);
         player.openInventory(inventory);
+        instances.put(player.getUniqueId(), this);
 
         //Creative while the menu is open, previous gamemode is restored on close
         prevGamemode = player.getGameMode();
@@ -133,7 +133,7 @@ public class MasterUI implements Listener {
             event.setCancelled(true);
 
             int id = event.getSlot();
-            if (!this.actions.containsKey(id)) {
+            if (!clickedInventory.equals(this.inventory) || !this.actions.containsKey(id)) {
                 return;
             }
             ButtonAction action = this.actions.get(id);

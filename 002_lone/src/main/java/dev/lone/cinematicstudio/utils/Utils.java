@@ -306,13 +306,13 @@ public class Utils {
     }
 
     public static int getCustomModel(ItemStack par1) {
-        // A null item or an item without meta reads as model 0.
+        // A null item, or one without meta or custom model data, reads as model 0.
         if (par1 == null)
             return 0;
         ItemMeta m = par1.getItemMeta();
         if (m == null)
             return 0;
-        return m.getCustomModelData();
+        return m.hasCustomModelData() ? m.getCustomModelData() : 0;
     }
 
     public static void setCustomModelData(ItemStack par1, int model) {

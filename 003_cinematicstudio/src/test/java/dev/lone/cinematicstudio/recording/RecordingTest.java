@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.server.v1_16_R3.PacketPlayOutAnimation;
+import net.minecraft.server.v1_16_R3.PacketPlayOutEntityEquipment;
 import net.minecraft.server.v1_16_R3.PacketPlayOutEntityTeleport;
 
 import org.bukkit.Location;
@@ -38,6 +39,7 @@ class RecordingTest extends PluginFixture
         World world = actor.getWorld();
         Block block = world.getBlockAt(3, 64, 2);
 
+        actor.getInventory().setHelmet(new ItemStack(Material.DIAMOND_HELMET));
         RecordSession.start(actor, "walk", 1);
         for (int x = 1; x <= 4; x++)
         {
@@ -87,6 +89,8 @@ class RecordingTest extends PluginFixture
         // One swing with the placed block, one from the animation event
         assertEquals(2, swings);
         assertEquals("3,64,2 minecraft:air", viewer.blockChanges.get(viewer.blockChanges.size() - 1));
+        assertTrue(viewer.packets.stream().anyMatch(packet -> packet instanceof PacketPlayOutEntityEquipment
+                && ((PacketPlayOutEntityEquipment) packet).slots.stream().anyMatch(slot -> slot.getSecond().item == Material.DIAMOND_HELMET)), "the NPC wears the recorded helmet");
     }
 
     @Test
