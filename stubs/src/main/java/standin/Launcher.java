@@ -76,6 +76,7 @@ public final class Launcher
                 show((StandInPlayer) player, shown.computeIfAbsent((StandInPlayer) player, p -> new int[5]));
         }
         server.shutdown();
+        System.exit(0);
     }
 
     private static void handle(StandInServer server, String line)
