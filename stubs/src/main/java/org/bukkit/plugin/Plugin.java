@@ -3,7 +3,6 @@ package org.bukkit.plugin;
 
 import org.bukkit.Server;
 import org.bukkit.command.TabExecutor;
-import org.bukkit.configuration.file.FileConfiguration;
 
 import java.io.File;
 import java.io.InputStream;
@@ -15,17 +14,11 @@ public interface Plugin extends TabExecutor
 
     PluginDescriptionFile getDescription();
 
-    FileConfiguration getConfig();
-
     InputStream getResource(String filename);
-
-    void saveConfig();
 
     void saveDefaultConfig();
 
     void saveResource(String resourcePath, boolean replace);
-
-    void reloadConfig();
 
     Server getServer();
 

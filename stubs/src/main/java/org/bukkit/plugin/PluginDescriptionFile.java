@@ -18,9 +18,6 @@ public final class PluginDescriptionFile
     private final String version;
     private final String main;
     private final String description;
-    private final String apiVersion;
-    private final List<String> depend;
-    private final List<String> softDepend;
     private final Map<String, Map<String, Object>> commands = new LinkedHashMap<>();
 
     @SuppressWarnings("unchecked")
@@ -41,9 +38,6 @@ public final class PluginDescriptionFile
         version = map.get("version").toString();
         main = map.get("main").toString();
         description = map.get("description") == null ? null : map.get("description").toString();
-        apiVersion = map.get("api-version") == null ? null : map.get("api-version").toString();
-        depend = stringList(map.get("depend"));
-        softDepend = stringList(map.get("softdepend"));
         if (map.get("commands") instanceof Map)
             for (Map.Entry<?, ?> entry : ((Map<?, ?>) map.get("commands")).entrySet())
                 commands.put(entry.getKey().toString(), entry.getValue() instanceof Map ? (Map<String, Object>) entry.getValue() : new LinkedHashMap<>());
@@ -78,21 +72,6 @@ public final class PluginDescriptionFile
     public String getDescription()
     {
         return description;
-    }
-
-    public String getAPIVersion()
-    {
-        return apiVersion;
-    }
-
-    public List<String> getDepend()
-    {
-        return Collections.unmodifiableList(depend);
-    }
-
-    public List<String> getSoftDepend()
-    {
-        return Collections.unmodifiableList(softDepend);
     }
 
     public Map<String, Map<String, Object>> getCommands()

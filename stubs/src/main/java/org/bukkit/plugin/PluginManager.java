@@ -11,8 +11,6 @@ public interface PluginManager
 {
     Plugin getPlugin(String name);
 
-    Plugin[] getPlugins();
-
     boolean isPluginEnabled(String name);
 
     boolean isPluginEnabled(Plugin plugin);

@@ -74,12 +74,6 @@ public final class SimplePluginManager implements PluginManager
     }
 
     @Override
-    public Plugin[] getPlugins()
-    {
-        return plugins.toArray(new Plugin[0]);
-    }
-
-    @Override
     public boolean isPluginEnabled(String name)
     {
         return isPluginEnabled(getPlugin(name));

@@ -5,8 +5,6 @@ import org.bukkit.Server;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
-import org.bukkit.configuration.file.FileConfiguration;
-import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginLogger;
@@ -32,7 +30,6 @@ public abstract class JavaPlugin implements Plugin
     private File file;
     private ClassLoader classLoader;
     private File configFile;
-    private FileConfiguration newConfig;
     private Logger logger;
 
     public JavaPlugin()
@@ -93,33 +90,6 @@ public abstract class JavaPlugin implements Plugin
                 onEnable();
             else
                 onDisable();
-        }
-    }
-
-    @Override
-    public FileConfiguration getConfig()
-    {
-        if (newConfig == null)
-            reloadConfig();
-        return newConfig;
-    }
-
-    @Override
-    public void reloadConfig()
-    {
-        newConfig = YamlConfiguration.loadConfiguration(configFile);
-    }
-
-    @Override
-    public void saveConfig()
-    {
-        try
-        {
-            getConfig().save(configFile);
-        }
-        catch (IOException ex)
-        {
-            logger.log(Level.SEVERE, "Could not save config to " + configFile, ex);
         }
     }
 
