@@ -10,23 +10,11 @@ public class EntityDamageEvent extends EntityEvent implements Cancellable
     private static final HandlerList handlers = new HandlerList();
     private boolean cancel;
     private final DamageCause cause;
-    private double damage;
 
     public EntityDamageEvent(Entity damagee, DamageCause cause, double damage)
     {
         super(damagee);
         this.cause = cause;
-        this.damage = damage;
-    }
-
-    public double getDamage()
-    {
-        return damage;
-    }
-
-    public void setDamage(double damage)
-    {
-        this.damage = damage;
     }
 
     public DamageCause getCause()

@@ -9,30 +9,16 @@ import org.bukkit.inventory.ItemStack;
 public class EntityDeathEvent extends EntityEvent
 {
     private static final HandlerList handlers = new HandlerList();
-    private final List<ItemStack> drops;
-    private int dropExp;
 
     public EntityDeathEvent(LivingEntity entity, List<ItemStack> drops, int droppedExp)
     {
         super(entity);
-        this.drops = drops;
-        this.dropExp = droppedExp;
     }
 
     @Override
     public LivingEntity getEntity()
     {
         return (LivingEntity) entity;
-    }
-
-    public List<ItemStack> getDrops()
-    {
-        return drops;
-    }
-
-    public int getDroppedExp()
-    {
-        return dropExp;
     }
 
     @Override

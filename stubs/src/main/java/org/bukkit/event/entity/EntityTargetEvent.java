@@ -10,13 +10,11 @@ public class EntityTargetEvent extends EntityEvent implements Cancellable
     private static final HandlerList handlers = new HandlerList();
     private boolean cancel;
     private Entity target;
-    private final TargetReason reason;
 
     public EntityTargetEvent(Entity entity, Entity target, TargetReason reason)
     {
         super(entity);
         this.target = target;
-        this.reason = reason;
     }
 
     public Entity getTarget()
@@ -27,11 +25,6 @@ public class EntityTargetEvent extends EntityEvent implements Cancellable
     public void setTarget(Entity target)
     {
         this.target = target;
-    }
-
-    public TargetReason getReason()
-    {
-        return reason;
     }
 
     public enum TargetReason

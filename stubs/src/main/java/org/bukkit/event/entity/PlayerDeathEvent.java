@@ -8,27 +8,14 @@ import java.util.List;
 
 public class PlayerDeathEvent extends EntityDeathEvent
 {
-    private String deathMessage;
-
     public PlayerDeathEvent(Player player, List<ItemStack> drops, int droppedExp, String deathMessage)
     {
         super(player, drops, droppedExp);
-        this.deathMessage = deathMessage;
     }
 
     @Override
     public Player getEntity()
     {
         return (Player) entity;
-    }
-
-    public String getDeathMessage()
-    {
-        return deathMessage;
-    }
-
-    public void setDeathMessage(String deathMessage)
-    {
-        this.deathMessage = deathMessage;
     }
 }

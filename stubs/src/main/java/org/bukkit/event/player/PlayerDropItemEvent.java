@@ -10,17 +10,10 @@ public class PlayerDropItemEvent extends PlayerEvent implements Cancellable
 {
     private static final HandlerList handlers = new HandlerList();
     private boolean cancel;
-    private final Item drop;
 
     public PlayerDropItemEvent(Player player, Item drop)
     {
         super(player);
-        this.drop = drop;
-    }
-
-    public Item getItemDrop()
-    {
-        return drop;
     }
 
     @Override

@@ -9,19 +9,12 @@ public class PlayerItemHeldEvent extends PlayerEvent implements Cancellable
 {
     private static final HandlerList handlers = new HandlerList();
     private boolean cancel;
-    private final int previous;
     private final int current;
 
     public PlayerItemHeldEvent(Player player, int previous, int current)
     {
         super(player);
-        this.previous = previous;
         this.current = current;
-    }
-
-    public int getPreviousSlot()
-    {
-        return previous;
     }
 
     public int getNewSlot()

@@ -10,34 +10,10 @@ public class PlayerMoveEvent extends PlayerEvent implements Cancellable
 {
     private static final HandlerList handlers = new HandlerList();
     private boolean cancel;
-    private Location from;
-    private Location to;
 
     public PlayerMoveEvent(Player player, Location from, Location to)
     {
         super(player);
-        this.from = from;
-        this.to = to;
-    }
-
-    public Location getFrom()
-    {
-        return from;
-    }
-
-    public void setFrom(Location from)
-    {
-        this.from = from;
-    }
-
-    public Location getTo()
-    {
-        return to;
-    }
-
-    public void setTo(Location to)
-    {
-        this.to = to;
     }
 
     @Override
