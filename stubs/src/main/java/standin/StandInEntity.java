@@ -68,8 +68,6 @@ public class StandInEntity implements Entity
     public void remove()
     {
         dead = true;
-        if (getWorld() instanceof StandInWorld)
-            ((StandInWorld) getWorld()).entities.remove(this);
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for a world of the Minecraft server (implements org.bukkit.World): blocks that keep what is set (air by default), spawned entities.
+// Stand-in for a world of the Minecraft server (implements org.bukkit.World): blocks that keep what is set (air by default).
 package standin;
 
 import org.bukkit.Location;
@@ -6,43 +6,29 @@ import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.block.data.BlockData;
-import org.bukkit.entity.Entity;
-import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 public class StandInWorld implements World
 {
     protected final StandInServer server;
     private final String name;
-    private final UUID uid;
     private final Map<Long, BlockData> blocks = new HashMap<>();
-    final List<Entity> entities = new CopyOnWriteArrayList<>();
 
     public StandInWorld(StandInServer server, String name)
     {
         this.server = server;
         this.name = name;
-        this.uid = UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8));
     }
 
     @Override
     public String getName()
     {
         return name;
-    }
-
-    @Override
-    public UUID getUID()
-    {
-        return uid;
     }
 
     @Override
@@ -53,14 +39,6 @@ public class StandInWorld implements World
             if (player.getWorld() == this)
                 players.add(player);
         return players;
-    }
-
-    @Override
-    public List<Entity> getEntities()
-    {
-        List<Entity> all = new ArrayList<>(entities);
-        all.addAll(getPlayers());
-        return all;
     }
 
     @Override
@@ -92,18 +70,6 @@ public class StandInWorld implements World
             blocks.remove(key(x, y, z));
         else
             blocks.put(key(x, y, z), data.clone());
-    }
-
-    @Override
-    public Entity spawnEntity(Location location, EntityType type)
-    {
-        if (type == EntityType.PLAYER)
-            throw new IllegalArgumentException("Cannot spawn an entity for " + type);
-        Location at = location.clone();
-        at.setWorld(this);
-        Entity entity = new StandInLivingEntity(server, type, UUID.randomUUID(), at);
-        entities.add(entity);
-        return entity;
     }
 
     @Override

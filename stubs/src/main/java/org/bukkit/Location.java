@@ -45,29 +45,14 @@ public class Location implements Cloneable
         return x;
     }
 
-    public void setX(double x)
-    {
-        this.x = x;
-    }
-
     public double getY()
     {
         return y;
     }
 
-    public void setY(double y)
-    {
-        this.y = y;
-    }
-
     public double getZ()
     {
         return z;
-    }
-
-    public void setZ(double z)
-    {
-        this.z = z;
     }
 
     public float getYaw()

@@ -22,11 +22,6 @@ public enum Material
         this.block = block;
     }
 
-    public boolean isBlock()
-    {
-        return block;
-    }
-
     public boolean isAir()
     {
         return this == AIR || this == CAVE_AIR || this == VOID_AIR;

@@ -33,32 +33,14 @@ public class Vector implements Cloneable
         return x;
     }
 
-    public Vector setX(double x)
-    {
-        this.x = x;
-        return this;
-    }
-
     public double getY()
     {
         return y;
     }
 
-    public Vector setY(double y)
-    {
-        this.y = y;
-        return this;
-    }
-
     public double getZ()
     {
         return z;
-    }
-
-    public Vector setZ(double z)
-    {
-        this.z = z;
-        return this;
     }
 
     public Vector add(Vector other)
@@ -88,11 +70,6 @@ public class Vector implements Cloneable
     public double length()
     {
         return Math.sqrt(x * x + y * y + z * z);
-    }
-
-    public Vector normalize()
-    {
-        return multiply(1 / length());
     }
 
     public double distance(Vector other)
