@@ -5,19 +5,12 @@ import org.bukkit.entity.Player;
 
 public class PacketEvent
 {
-    private final PacketContainer packet;
     private final Player player;
     private boolean cancelled;
 
     public PacketEvent(PacketContainer packet, Player player)
     {
-        this.packet = packet;
         this.player = player;
-    }
-
-    public PacketContainer getPacket()
-    {
-        return packet;
     }
 
     public Player getPlayer()

@@ -11,36 +11,17 @@ public class BlockPlaceEvent extends BlockEvent implements Cancellable
 {
     private static final HandlerList handlers = new HandlerList();
     private boolean cancel;
-    protected Block placedAgainst;
-    protected ItemStack itemInHand;
     protected Player player;
 
     public BlockPlaceEvent(Block placedBlock, Block placedAgainst, ItemStack itemInHand, Player thePlayer)
     {
         super(placedBlock);
-        this.placedAgainst = placedAgainst;
-        this.itemInHand = itemInHand;
         this.player = thePlayer;
     }
 
     public Player getPlayer()
     {
         return player;
-    }
-
-    public Block getBlockPlaced()
-    {
-        return getBlock();
-    }
-
-    public Block getBlockAgainst()
-    {
-        return placedAgainst;
-    }
-
-    public ItemStack getItemInHand()
-    {
-        return itemInHand;
     }
 
     @Override

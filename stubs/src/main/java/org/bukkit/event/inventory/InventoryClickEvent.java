@@ -6,7 +6,6 @@ import org.bukkit.event.Cancellable;
 import org.bukkit.event.HandlerList;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
-import org.bukkit.inventory.ItemStack;
 
 public class InventoryClickEvent extends InventoryEvent implements Cancellable
 {
@@ -32,19 +31,9 @@ public class InventoryClickEvent extends InventoryEvent implements Cancellable
         return getView().getInventory(rawSlot);
     }
 
-    public int getRawSlot()
-    {
-        return rawSlot;
-    }
-
     public int getSlot()
     {
         return getView().convertSlot(rawSlot);
-    }
-
-    public ItemStack getCurrentItem()
-    {
-        return getClickedInventory() == null ? null : getClickedInventory().getItem(getSlot());
     }
 
     public ClickType getClick()

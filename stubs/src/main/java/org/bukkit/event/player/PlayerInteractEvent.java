@@ -13,20 +13,13 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable
     private static final HandlerList handlers = new HandlerList();
     private boolean cancel;
     protected ItemStack item;
-    protected Action action;
     protected Block blockClicked;
 
     public PlayerInteractEvent(Player who, Action action, ItemStack item, Block clickedBlock)
     {
         super(who);
-        this.action = action;
         this.item = item;
         this.blockClicked = clickedBlock;
-    }
-
-    public Action getAction()
-    {
-        return action;
     }
 
     public ItemStack getItem()
@@ -37,11 +30,6 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable
     public Block getClickedBlock()
     {
         return blockClicked;
-    }
-
-    public boolean hasBlock()
-    {
-        return blockClicked != null;
     }
 
     @Override
