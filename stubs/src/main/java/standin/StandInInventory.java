@@ -81,21 +81,6 @@ public class StandInInventory implements Inventory
     }
 
     @Override
-    public ItemStack[] getContents()
-    {
-        return items.clone();
-    }
-
-    @Override
-    public void setContents(ItemStack[] contents)
-    {
-        if (contents.length > items.length)
-            throw new IllegalArgumentException("Invalid inventory size; expected " + items.length + " or less");
-        for (int i = 0; i < items.length; i++)
-            setItem(i, i < contents.length ? contents[i] : null);
-    }
-
-    @Override
     public boolean contains(Material material)
     {
         return first(material) >= 0;

@@ -14,12 +14,6 @@ public class StandInItemMeta implements ItemMeta
     private Integer customModelData;
 
     @Override
-    public boolean hasDisplayName()
-    {
-        return displayName != null;
-    }
-
-    @Override
     public String getDisplayName()
     {
         return displayName;
@@ -29,12 +23,6 @@ public class StandInItemMeta implements ItemMeta
     public void setDisplayName(String name)
     {
         this.displayName = name;
-    }
-
-    @Override
-    public boolean hasLore()
-    {
-        return lore != null;
     }
 
     @Override

@@ -96,12 +96,6 @@ public class StandInPlayerInventory extends StandInInventory implements PlayerIn
     }
 
     @Override
-    public int getHeldItemSlot()
-    {
-        return heldItemSlot;
-    }
-
-    @Override
     public void setHeldItemSlot(int slot)
     {
         if (slot < 0 || slot > 8)

@@ -58,11 +58,11 @@ public class StandInScheduler implements BukkitScheduler
         }
     }
 
-    private synchronized Task schedule(Plugin plugin, Runnable runnable, long delay, long period, boolean sync)
+    private synchronized Task schedule(Plugin plugin, Runnable runnable, long delay, long period)
     {
         if (plugin == null || !plugin.isEnabled())
             throw new IllegalPluginAccessException("Plugin attempted to register task while disabled");
-        Task task = new Task(nextId++, plugin, runnable, currentTick + Math.max(1, delay), period, sync);
+        Task task = new Task(nextId++, plugin, runnable, currentTick + Math.max(1, delay), period);
         tasks.add(task);
         return task;
     }
@@ -70,19 +70,13 @@ public class StandInScheduler implements BukkitScheduler
     @Override
     public int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay)
     {
-        return schedule(plugin, task, delay, -1, true).id;
+        return schedule(plugin, task, delay, -1).id;
     }
 
     @Override
     public int scheduleSyncDelayedTask(Plugin plugin, Runnable task)
     {
         return scheduleSyncDelayedTask(plugin, task, 0);
-    }
-
-    @Override
-    public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period)
-    {
-        return schedule(plugin, task, delay, Math.max(1, period), true).id;
     }
 
     @Override
@@ -104,45 +98,39 @@ public class StandInScheduler implements BukkitScheduler
     }
 
     @Override
-    public synchronized boolean isQueued(int taskId)
-    {
-        return tasks.stream().anyMatch(task -> task.id == taskId);
-    }
-
-    @Override
     public BukkitTask runTask(Plugin plugin, Runnable task)
     {
-        return schedule(plugin, task, 0, -1, true);
+        return schedule(plugin, task, 0, -1);
     }
 
     @Override
     public BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task)
     {
-        return schedule(plugin, task, 0, -1, false);
+        return schedule(plugin, task, 0, -1);
     }
 
     @Override
     public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay)
     {
-        return schedule(plugin, task, delay, -1, true);
+        return schedule(plugin, task, delay, -1);
     }
 
     @Override
     public BukkitTask runTaskLaterAsynchronously(Plugin plugin, Runnable task, long delay)
     {
-        return schedule(plugin, task, delay, -1, false);
+        return schedule(plugin, task, delay, -1);
     }
 
     @Override
     public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period)
     {
-        return schedule(plugin, task, delay, Math.max(1, period), true);
+        return schedule(plugin, task, delay, Math.max(1, period));
     }
 
     @Override
     public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period)
     {
-        return schedule(plugin, task, delay, Math.max(1, period), false);
+        return schedule(plugin, task, delay, Math.max(1, period));
     }
 
     private final class Task implements BukkitTask
@@ -151,36 +139,22 @@ public class StandInScheduler implements BukkitScheduler
         final Plugin plugin;
         final Runnable runnable;
         final long period;
-        final boolean sync;
         long nextRun;
         volatile boolean cancelled;
 
-        Task(int id, Plugin plugin, Runnable runnable, long nextRun, long period, boolean sync)
+        Task(int id, Plugin plugin, Runnable runnable, long nextRun, long period)
         {
             this.id = id;
             this.plugin = plugin;
             this.runnable = runnable;
             this.nextRun = nextRun;
             this.period = period;
-            this.sync = sync;
         }
 
         @Override
         public int getTaskId()
         {
             return id;
-        }
-
-        @Override
-        public Plugin getOwner()
-        {
-            return plugin;
-        }
-
-        @Override
-        public boolean isSync()
-        {
-            return sync;
         }
 
         @Override

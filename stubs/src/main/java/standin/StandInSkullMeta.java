@@ -12,12 +12,6 @@ public class StandInSkullMeta extends StandInItemMeta implements SkullMeta
     private Object profile;
 
     @Override
-    public boolean hasOwner()
-    {
-        return owner != null;
-    }
-
-    @Override
     public String getOwner()
     {
         return owner;

@@ -56,11 +56,6 @@ public abstract class Command
         return this;
     }
 
-    public String getUsage()
-    {
-        return usageMessage;
-    }
-
     public Command setUsage(String usage)
     {
         this.usageMessage = usage;
@@ -76,11 +71,6 @@ public abstract class Command
     {
         this.aliases = aliases;
         return this;
-    }
-
-    public String getPermission()
-    {
-        return permission;
     }
 
     public void setPermission(String permission)

@@ -3,23 +3,16 @@ package org.bukkit.configuration;
 
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 public interface ConfigurationSection
 {
-    Set<String> getKeys(boolean deep);
-
     Map<String, Object> getValues(boolean deep);
 
     boolean contains(String path);
 
-    boolean isSet(String path);
-
     String getCurrentPath();
 
     String getName();
-
-    ConfigurationSection getParent();
 
     Object get(String path);
 
@@ -34,8 +27,6 @@ public interface ConfigurationSection
     String getString(String path);
 
     String getString(String path, String def);
-
-    boolean isString(String path);
 
     int getInt(String path);
 
@@ -58,8 +49,4 @@ public interface ConfigurationSection
     List<?> getList(String path, List<?> def);
 
     List<String> getStringList(String path);
-
-    ConfigurationSection getConfigurationSection(String path);
-
-    boolean isConfigurationSection(String path);
 }

@@ -3,36 +3,25 @@ package org.bukkit.configuration;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 public class MemorySection implements ConfigurationSection
 {
     protected final Map<String, Object> map = new LinkedHashMap<>();
-    private final ConfigurationSection parent;
     private final String path;
     private final String fullPath;
 
     protected MemorySection()
     {
-        this.parent = null;
         this.path = "";
         this.fullPath = "";
     }
 
     protected MemorySection(ConfigurationSection parent, String path)
     {
-        this.parent = parent;
         this.path = path;
         this.fullPath = parent.getCurrentPath().isEmpty() ? path : parent.getCurrentPath() + "." + path;
-    }
-
-    @Override
-    public Set<String> getKeys(boolean deep)
-    {
-        return getValues(deep).keySet();
     }
 
     @Override
@@ -56,12 +45,6 @@ public class MemorySection implements ConfigurationSection
     }
 
     @Override
-    public boolean isSet(String path)
-    {
-        return get(path) != null;
-    }
-
-    @Override
     public String getCurrentPath()
     {
         return fullPath;
@@ -71,12 +54,6 @@ public class MemorySection implements ConfigurationSection
     public String getName()
     {
         return path;
-    }
-
-    @Override
-    public ConfigurationSection getParent()
-    {
-        return parent;
     }
 
     @Override
@@ -170,12 +147,6 @@ public class MemorySection implements ConfigurationSection
     }
 
     @Override
-    public boolean isString(String path)
-    {
-        return get(path) instanceof String;
-    }
-
-    @Override
     public int getInt(String path)
     {
         return getInt(path, 0);
@@ -250,19 +221,6 @@ public class MemorySection implements ConfigurationSection
                 if (element instanceof String || isPrimitiveWrapper(element))
                     result.add(String.valueOf(element));
         return result;
-    }
-
-    @Override
-    public ConfigurationSection getConfigurationSection(String path)
-    {
-        Object value = get(path);
-        return value instanceof ConfigurationSection ? (ConfigurationSection) value : null;
-    }
-
-    @Override
-    public boolean isConfigurationSection(String path)
-    {
-        return get(path) instanceof ConfigurationSection;
     }
 
     @Override

@@ -15,10 +15,6 @@ public interface Inventory
 
     HashMap<Integer, ItemStack> addItem(ItemStack... items);
 
-    ItemStack[] getContents();
-
-    void setContents(ItemStack[] items);
-
     boolean contains(Material material);
 
     int first(Material material);

@@ -13,11 +13,6 @@ public abstract class InventoryView
 
     public abstract String getTitle();
 
-    public int countSlots()
-    {
-        return getTopInventory().getSize() + getBottomInventory().getSize();
-    }
-
     /** The slot index, within its own inventory, of a raw slot of this view (top slots first, then storage 9-35, then hotbar 0-8). */
     public int convertSlot(int rawSlot)
     {

@@ -49,11 +49,6 @@ public class ItemStack implements Cloneable
         return meta == null ? Bukkit.getItemFactory().getItemMeta(type) : meta.clone();
     }
 
-    public boolean hasItemMeta()
-    {
-        return meta != null;
-    }
-
     public boolean setItemMeta(ItemMeta itemMeta)
     {
         meta = itemMeta == null ? null : itemMeta.clone();

@@ -9,13 +9,9 @@ public interface BukkitScheduler
 
     int scheduleSyncDelayedTask(Plugin plugin, Runnable task);
 
-    int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period);
-
     void cancelTask(int taskId);
 
     void cancelTasks(Plugin plugin);
-
-    boolean isQueued(int taskId);
 
     BukkitTask runTask(Plugin plugin, Runnable task);
 

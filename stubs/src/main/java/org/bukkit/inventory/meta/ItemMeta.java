@@ -5,13 +5,9 @@ import java.util.List;
 
 public interface ItemMeta extends Cloneable
 {
-    boolean hasDisplayName();
-
     String getDisplayName();
 
     void setDisplayName(String name);
-
-    boolean hasLore();
 
     List<String> getLore();
 
