@@ -7,12 +7,12 @@ import dev.lone.cinematicstudio.cutscene.CutsceneManager;
 import dev.lone.cinematicstudio.datahandler.DataHandler;
 import dev.lone.cinematicstudio.datahandler.DataPath;
 import dev.lone.cinematicstudio.main.LocationSerializer;
-import dev.lone.cinematicstudio.main.Main;
 import dev.lone.cinematicstudio.main.Settings;
 import dev.lone.cinematicstudio.nms.effects.NmsManager;
 import dev.lone.cinematicstudio.recording.RecordSession;
 import dev.lone.cinematicstudio.ui.MasterUI;
 import dev.lone.cinematicstudio.ui.PlayerInputLocation;
+import dev.lone.cinematicstudio.utils.Scheduler;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,7 +24,6 @@ import java.util.function.BiConsumer;
 import java.util.function.Consumer;
 import java.util.function.Function;
 
-import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -148,7 +147,7 @@ public class CutsceneEditor
                         saveAndReopen(player, cutscene, page, file, path);
                         return;
                     }
-                    askLocation(player, "first corner", first -> Bukkit.getScheduler().runTask(Main.main, () ->
+                    askLocation(player, "first corner", first -> Scheduler.sync(() ->
                             askLocation(player, "second corner", second ->
                             {
                                 file.set("Region Trigger.pos1", LocationSerializer.fromLocation(first));
