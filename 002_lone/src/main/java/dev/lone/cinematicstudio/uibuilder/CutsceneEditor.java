@@ -39,11 +39,11 @@ import org.bukkit.entity.Player;
  */
 public class CutsceneEditor
 {
+    static final String[] LISTS = {"Timeline", "cameraTimeline", "npcTimeline", "effectsTimeline", "soundsTimeline"};
     /**
      * The four lanes below Timeline, top to bottom in the menu.
      */
-    private static final String[] LANES = {"cameraTimeline", "npcTimeline", "effectsTimeline", "soundsTimeline"};
-    static final String[] LISTS = {"Timeline", "cameraTimeline", "npcTimeline", "effectsTimeline", "soundsTimeline"};
+    private static final String[] LANES = Arrays.copyOfRange(LISTS, 1, LISTS.length);
     private static final Material[] LANE_ITEMS = {Material.ENDER_EYE, Material.ARMOR_STAND, Material.BLAZE_POWDER, Material.NOTE_BLOCK};
     private static final int NODES_PER_PAGE = 9;
     private static final List<String> EFFECT_TYPES = List.of("Message", "ActionBar", "Title", "Command", "Effect", "Time", "Weather");
@@ -257,12 +257,10 @@ public class CutsceneEditor
     private static String effectEntry(Player player, String[] args)
     {
         String type = args[1];
-        String text = String.join(" ", Arrays.copyOfRange(args, 2, args.length)).replace(",", "{comma_char}");
+        // A Title's text follows its ticks.
+        String text = String.join(" ", Arrays.copyOfRange(args, type.equalsIgnoreCase("Title") ? 3 : 2, args.length)).replace(",", "{comma_char}");
         if (type.equalsIgnoreCase("Title"))
-        {
-            text = String.join(" ", Arrays.copyOfRange(args, 3, args.length)).replace(",", "{comma_char}");
             return "Title;" + Integer.parseInt(args[2]) + ";" + (text.contains(";") ? text : text + "; ");
-        }
         if (type.equalsIgnoreCase("Effect"))
             return "Effect," + args[2] + "," + LocationSerializer.fromLocation(player.getLocation());
         if (type.equalsIgnoreCase("Time"))
