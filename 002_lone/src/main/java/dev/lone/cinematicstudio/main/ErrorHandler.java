@@ -5,11 +5,10 @@ import dev.lone.cinematicstudio.utils.Msg;
 public class ErrorHandler
 {
     /**
-     * Logs the error to the console and never throws, so the caller carries on.
+     * Logs the error and its stack trace to the console and never throws, so the caller carries on.
      */
     public static void handleError(Exception e)
     {
-        Msg.sendConsoleError(Settings.PLUGIN_NAME + ": " + e);
-        e.printStackTrace();
+        Msg.sendConsoleError(Settings.PLUGIN_NAME + ": " + e, e);
     }
 }
