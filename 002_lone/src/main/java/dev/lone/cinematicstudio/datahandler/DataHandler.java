@@ -6,6 +6,7 @@ import dev.lone.cinematicstudio.main.Main;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.bukkit.configuration.file.FileConfiguration;
@@ -69,14 +70,8 @@ public class DataHandler
      */
     public static ArrayList<File> getAllFilesInDirectory(String[] folders)
     {
-        ArrayList<File> files = new ArrayList<>();
         File[] listed = getFolder(folders).listFiles(File::isFile);
-        if (listed != null)
-        {
-            for (File file : listed)
-                files.add(file);
-        }
-        return files;
+        return listed == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(listed));
     }
 
     /**
