@@ -16,6 +16,6 @@ public class NCompound
 
     public NList getOrAddList(String name, NBTType type)
     {
-        return (NList) tags.computeIfAbsent(name, n -> new NList(type));
+        return (NList) tags.computeIfAbsent(name, n -> new NList());
     }
 }

@@ -72,7 +72,7 @@ public class NItem extends NCompound
         }
         if (tags.get("display") instanceof NCompound display && display.tags.get("Lore") instanceof NList list)
         {
-            list.entries.forEach(line -> lines.add(legacy(GsonComponentSerializer.gson().deserialize((String) line))));
+            list.entries.forEach(line -> lines.add(legacy(GsonComponentSerializer.gson().deserialize(line))));
         }
         meta.setLore(lines);
         itemStack.setItemMeta(meta);

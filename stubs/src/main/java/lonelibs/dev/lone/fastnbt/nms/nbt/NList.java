@@ -7,13 +7,7 @@ import java.util.List;
 
 public class NList
 {
-    final NBTType type;
-    final List<Object> entries = new ArrayList<>();
-
-    NList(NBTType type)
-    {
-        this.type = type;
-    }
+    final List<String> entries = new ArrayList<>();
 
     public void addString(String value)
     {
