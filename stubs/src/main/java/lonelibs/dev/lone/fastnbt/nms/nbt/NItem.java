@@ -23,15 +23,12 @@ public class NItem extends NCompound
     private static final Pattern COUNT = Pattern.compile("\\b[Cc]ount\\s*:\\s*(\\d+)");
 
     private final ItemStack itemStack;
-    private final List<String> loreBefore;
     private String customName;
     private List<Object> lore;
 
     public NItem(ItemStack itemStack)
     {
         this.itemStack = itemStack;
-        ItemMeta meta = itemStack.getItemMeta();
-        this.loreBefore = meta != null && meta.getLore() != null ? meta.getLore() : List.of();
     }
 
     /**
@@ -66,9 +63,9 @@ public class NItem extends NCompound
         {
             lore.forEach(line -> lines.add(legacy(MinecraftComponentSerializer.get().deserialize(line))));
         }
-        else
+        else if (meta.getLore() != null)
         {
-            lines.addAll(loreBefore);
+            lines.addAll(meta.getLore());
         }
         if (tags.get("display") instanceof NCompound display && display.tags.get("Lore") instanceof NList list)
         {
