@@ -38,7 +38,7 @@ class ActorIT
     @BeforeEach
     void start() throws Exception
     {
-        fixture = new ZenvoRaFixture(serverFolder, Map.of("config.yml", "messages:\n  settings:\n    extract_default_language_files: false\n"));
+        fixture = new ZenvoRaFixture(serverFolder, Map.of());
         world = fixture.server.getWorlds().get(0);
     }
 

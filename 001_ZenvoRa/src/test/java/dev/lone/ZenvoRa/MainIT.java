@@ -23,7 +23,7 @@ class MainIT
     @Test
     void quitDropsThePlayersStateAndDisableDropsAllAndClosesAdventure() throws Exception
     {
-        ZenvoRaFixture fixture = new ZenvoRaFixture(serverFolder, Map.of("config.yml", "messages:\n  settings:\n    extract_default_language_files: false\n"));
+        ZenvoRaFixture fixture = new ZenvoRaFixture(serverFolder, Map.of());
         StandInPlayer alex = fixture.server.join("Alex");
         StandInPlayer bob = fixture.server.join("Bob");
         for (StandInPlayer player : new StandInPlayer[]{alex, bob})

@@ -39,9 +39,7 @@ class MessagesIT
     @BeforeEach
     void start() throws Exception
     {
-        fixture = new ZenvoRaFixture(serverFolder, Map.of(
-                "config.yml", "messages:\n  settings:\n    extract_default_language_files: false\n",
-                "lang/en.yml", LANGUAGE));
+        fixture = new ZenvoRaFixture(serverFolder, Map.of("lang/en.yml", LANGUAGE));
         player = fixture.server.join("Alex");
     }
 
