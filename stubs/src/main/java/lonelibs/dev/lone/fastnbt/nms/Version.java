@@ -11,14 +11,6 @@ public enum Version
 {
     v1_20_5;
 
-    /**
-     * The version's numbers, read from its name (v1_20_5 is 1.20.5).
-     */
-    private int[] numbers()
-    {
-        return parse(name().substring(1).replace('_', '.'));
-    }
-
     private static int[] parse(String version)
     {
         String[] parts = version.split("-")[0].split("\\.");
@@ -30,8 +22,11 @@ public enum Version
         return numbers;
     }
 
+    /**
+     * Whether the server runs the given version or a later one (v1_20_5 is 1.20.5).
+     */
     public static boolean isAtLeast(Version version)
     {
-        return Arrays.compare(parse(Bukkit.getServer().getBukkitVersion()), version.numbers()) >= 0;
+        return Arrays.compare(parse(Bukkit.getBukkitVersion()), parse(version.name().substring(1).replace('_', '.'))) >= 0;
     }
 }
