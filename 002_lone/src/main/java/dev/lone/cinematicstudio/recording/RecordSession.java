@@ -49,7 +49,6 @@ public class RecordSession
     private final List<String> frames = new ArrayList<>();
     private final ItemStack replacedItem;
     private String queuedAction = "";
-    private boolean stopped = false;
 
     private RecordSession(Player player, String cutscene, int number)
     {
@@ -91,7 +90,8 @@ public class RecordSession
 
     private void tick()
     {
-        if (stopped)
+        // Once stopped, the session is no longer the player's.
+        if (sessions.get(player.getUniqueId()) != this)
             return;
         Position position = Position.REGULAR;
         if (player.isSneaking())
@@ -120,7 +120,6 @@ public class RecordSession
      */
     public void stop()
     {
-        stopped = true;
         sessions.remove(player.getUniqueId());
         for (Map.Entry<Location, BlockData> entry : revertBlock.entrySet())
             entry.getKey().getBlock().setBlockData(entry.getValue());
