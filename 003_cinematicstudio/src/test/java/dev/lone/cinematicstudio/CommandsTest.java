@@ -58,7 +58,6 @@ class CommandsTest extends PluginFixture
     @Test
     void stopCompletesPlayerNames() throws Exception
     {
-        writeCutscene("long", emptyLanes("100"));
         StandInPlayer player = join("Steve");
         assertEquals(List.of("Steve"), server.tabComplete(player, "cinematic stop "));
     }
