@@ -208,8 +208,8 @@ public class CutsceneEditor
         switch (lane)
         {
             case "cameraTimeline":
-                // world,x,y,z,pitch,yaw, then the unread field 6, teleport, the unread field 8 and
-                // the speed: the move to this spot lasts the node's wait.
+                // world,x,y,z,pitch,yaw, then the unread field 6, teleport, the unread field 8, the
+                // speed (the move to this spot lasts the node's wait) and smooth, off.
                 askLocation(player, "camera position", location ->
                 {
                     String wait = DataHandler.getFile(path).getStringList("Timeline").get(node);
