@@ -9,17 +9,10 @@ public class EntityDamageEvent extends EntityEvent implements Cancellable
 {
     private static final HandlerList handlers = new HandlerList();
     private boolean cancel;
-    private final DamageCause cause;
 
     public EntityDamageEvent(Entity damagee, DamageCause cause, double damage)
     {
         super(damagee);
-        this.cause = cause;
-    }
-
-    public DamageCause getCause()
-    {
-        return cause;
     }
 
     public enum DamageCause

@@ -9,7 +9,7 @@ public class EntityTargetEvent extends EntityEvent implements Cancellable
 {
     private static final HandlerList handlers = new HandlerList();
     private boolean cancel;
-    private Entity target;
+    private final Entity target;
 
     public EntityTargetEvent(Entity entity, Entity target, TargetReason reason)
     {
@@ -20,11 +20,6 @@ public class EntityTargetEvent extends EntityEvent implements Cancellable
     public Entity getTarget()
     {
         return target;
-    }
-
-    public void setTarget(Entity target)
-    {
-        this.target = target;
     }
 
     public enum TargetReason

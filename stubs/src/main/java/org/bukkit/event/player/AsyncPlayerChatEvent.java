@@ -17,7 +17,7 @@ public class AsyncPlayerChatEvent extends PlayerEvent implements Cancellable
 
     public AsyncPlayerChatEvent(boolean async, Player who, String message, Set<Player> players)
     {
-        super(who, async);
+        super(who);
         this.message = message;
         this.recipients = players;
     }

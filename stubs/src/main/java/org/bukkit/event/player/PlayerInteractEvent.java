@@ -12,19 +12,12 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable
 {
     private static final HandlerList handlers = new HandlerList();
     private boolean cancel;
-    protected ItemStack item;
     protected Block blockClicked;
 
     public PlayerInteractEvent(Player who, Action action, ItemStack item, Block clickedBlock)
     {
         super(who);
-        this.item = item;
         this.blockClicked = clickedBlock;
-    }
-
-    public ItemStack getItem()
-    {
-        return item;
     }
 
     public Block getClickedBlock()

@@ -10,17 +10,10 @@ public class PlayerPickupItemEvent extends PlayerEvent implements Cancellable
 {
     private static final HandlerList handlers = new HandlerList();
     private boolean cancel;
-    private final Item item;
 
     public PlayerPickupItemEvent(Player player, Item item, int remaining)
     {
         super(player);
-        this.item = item;
-    }
-
-    public Item getItem()
-    {
-        return item;
     }
 
     @Override
