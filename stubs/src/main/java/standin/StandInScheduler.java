@@ -74,21 +74,6 @@ public class StandInScheduler implements BukkitScheduler
     }
 
     @Override
-    public int scheduleSyncDelayedTask(Plugin plugin, Runnable task)
-    {
-        return scheduleSyncDelayedTask(plugin, task, 0);
-    }
-
-    @Override
-    public synchronized void cancelTask(int taskId)
-    {
-        for (Task task : tasks)
-            if (task.id == taskId)
-                task.cancelled = true;
-        tasks.removeIf(task -> task.id == taskId);
-    }
-
-    @Override
     public synchronized void cancelTasks(Plugin plugin)
     {
         for (Task task : tasks)
@@ -104,27 +89,9 @@ public class StandInScheduler implements BukkitScheduler
     }
 
     @Override
-    public BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task)
-    {
-        return schedule(plugin, task, 0, -1);
-    }
-
-    @Override
     public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay)
     {
         return schedule(plugin, task, delay, -1);
-    }
-
-    @Override
-    public BukkitTask runTaskLaterAsynchronously(Plugin plugin, Runnable task, long delay)
-    {
-        return schedule(plugin, task, delay, -1);
-    }
-
-    @Override
-    public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period)
-    {
-        return schedule(plugin, task, delay, Math.max(1, period));
     }
 
     @Override
@@ -161,12 +128,6 @@ public class StandInScheduler implements BukkitScheduler
         public boolean isCancelled()
         {
             return cancelled;
-        }
-
-        @Override
-        public void cancel()
-        {
-            cancelTask(id);
         }
     }
 }

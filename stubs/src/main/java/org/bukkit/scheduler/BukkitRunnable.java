@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (org.bukkit.scheduler.BukkitRunnable): a Runnable that schedules and cancels itself.
+// Stand-in for the Bukkit API (org.bukkit.scheduler.BukkitRunnable): a Runnable that schedules itself.
 package org.bukkit.scheduler;
 
 import org.bukkit.Bukkit;
@@ -14,45 +14,10 @@ public abstract class BukkitRunnable implements Runnable
         return task.isCancelled();
     }
 
-    public synchronized void cancel()
-    {
-        Bukkit.getScheduler().cancelTask(getTaskId());
-    }
-
     public synchronized BukkitTask runTask(Plugin plugin)
     {
         checkNotYetScheduled();
         return setupTask(Bukkit.getScheduler().runTask(plugin, this));
-    }
-
-    public synchronized BukkitTask runTaskAsynchronously(Plugin plugin)
-    {
-        checkNotYetScheduled();
-        return setupTask(Bukkit.getScheduler().runTaskAsynchronously(plugin, this));
-    }
-
-    public synchronized BukkitTask runTaskLater(Plugin plugin, long delay)
-    {
-        checkNotYetScheduled();
-        return setupTask(Bukkit.getScheduler().runTaskLater(plugin, this, delay));
-    }
-
-    public synchronized BukkitTask runTaskLaterAsynchronously(Plugin plugin, long delay)
-    {
-        checkNotYetScheduled();
-        return setupTask(Bukkit.getScheduler().runTaskLaterAsynchronously(plugin, this, delay));
-    }
-
-    public synchronized BukkitTask runTaskTimer(Plugin plugin, long delay, long period)
-    {
-        checkNotYetScheduled();
-        return setupTask(Bukkit.getScheduler().runTaskTimer(plugin, this, delay, period));
-    }
-
-    public synchronized BukkitTask runTaskTimerAsynchronously(Plugin plugin, long delay, long period)
-    {
-        checkNotYetScheduled();
-        return setupTask(Bukkit.getScheduler().runTaskTimerAsynchronously(plugin, this, delay, period));
     }
 
     public synchronized int getTaskId()

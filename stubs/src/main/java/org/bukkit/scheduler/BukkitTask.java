@@ -6,6 +6,4 @@ public interface BukkitTask
     int getTaskId();
 
     boolean isCancelled();
-
-    void cancel();
 }
