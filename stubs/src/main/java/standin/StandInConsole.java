@@ -27,13 +27,6 @@ public class StandInConsole implements ConsoleCommandSender
     }
 
     @Override
-    public void sendMessage(String... messages)
-    {
-        for (String message : messages)
-            sendMessage(message);
-    }
-
-    @Override
     public String getName()
     {
         return "CONSOLE";

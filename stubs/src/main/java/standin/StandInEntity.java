@@ -16,8 +16,6 @@ public class StandInEntity implements Entity
     private final UUID uuid;
     private final int entityId;
     private Location location;
-    private boolean dead;
-
     public StandInEntity(StandInServer server, EntityType type, UUID uuid, Location location)
     {
         this.server = server;
@@ -40,12 +38,6 @@ public class StandInEntity implements Entity
     }
 
     @Override
-    public EntityType getType()
-    {
-        return type;
-    }
-
-    @Override
     public Location getLocation()
     {
         return location.clone();
@@ -65,18 +57,6 @@ public class StandInEntity implements Entity
     }
 
     @Override
-    public void remove()
-    {
-        dead = true;
-    }
-
-    @Override
-    public boolean isDead()
-    {
-        return dead;
-    }
-
-    @Override
     public String getName()
     {
         return type.getName();
@@ -90,11 +70,6 @@ public class StandInEntity implements Entity
 
     @Override
     public void sendMessage(String message)
-    {
-    }
-
-    @Override
-    public void sendMessage(String... messages)
     {
     }
 

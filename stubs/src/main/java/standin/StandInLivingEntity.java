@@ -3,7 +3,6 @@ package standin;
 
 import org.bukkit.Location;
 import org.bukkit.entity.EntityType;
-import org.bukkit.entity.HumanEntity;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.inventory.EntityEquipment;
 import org.bukkit.inventory.EquipmentSlot;
@@ -14,7 +13,7 @@ import java.util.UUID;
 public class StandInLivingEntity extends StandInEntity implements LivingEntity
 {
     /** Holds what the entity wears and holds (a player's whole inventory). */
-    protected final StandInPlayerInventory inventory = new StandInPlayerInventory(this instanceof HumanEntity ? (HumanEntity) this : null);
+    protected final StandInPlayerInventory inventory = new StandInPlayerInventory();
     private final EntityEquipment equipment = new Equipment();
     private boolean swimming;
     private boolean gliding;

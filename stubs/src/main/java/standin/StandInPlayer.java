@@ -33,7 +33,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class StandInPlayer extends StandInLivingEntity implements Player
 {
     private final String name;
-    private final Map<String, Boolean> permissions = new HashMap<>();
     private final Map<UUID, Set<Plugin>> hiddenPlayers = new HashMap<>();
     private GameMode gameMode = GameMode.SURVIVAL;
     private boolean op;
@@ -74,12 +73,6 @@ public class StandInPlayer extends StandInLivingEntity implements Player
         this.scoreboard = server.getScoreboardManager().getMainScoreboard();
     }
 
-    /** Gives (or, with false, takes) a permission, as a permissions plug-in would. */
-    public void setPermission(String permission, boolean value)
-    {
-        permissions.put(permission.toLowerCase(), value);
-    }
-
     @Override
     public String getName()
     {
@@ -90,25 +83,6 @@ public class StandInPlayer extends StandInLivingEntity implements Player
     public String getDisplayName()
     {
         return name;
-    }
-
-
-
-
-
-
-
-
-    @Override
-    public void remove()
-    {
-        server.quit(this);
-    }
-
-    @Override
-    public boolean isDead()
-    {
-        return !online || super.isDead();
     }
 
     @Override
@@ -139,7 +113,7 @@ public class StandInPlayer extends StandInLivingEntity implements Player
     @Override
     public InventoryView getOpenInventory()
     {
-        return openView != null ? openView : new StandInInventoryView(this, new StandInInventory(this, 5, "Crafting"), inventory, "Crafting");
+        return openView != null ? openView : new StandInInventoryView(this, new StandInInventory(5, "Crafting"), inventory, "Crafting");
     }
 
     @Override
@@ -176,13 +150,6 @@ public class StandInPlayer extends StandInLivingEntity implements Player
     }
 
     @Override
-    public boolean hasPermission(String name)
-    {
-        Boolean value = permissions.get(name.toLowerCase());
-        return value != null ? value : op;
-    }
-
-    @Override
     public boolean isSneaking()
     {
         return sneaking;
@@ -204,13 +171,6 @@ public class StandInPlayer extends StandInLivingEntity implements Player
     public void sendMessage(String message)
     {
         messages.add(message);
-    }
-
-    @Override
-    public void sendMessage(String... messages)
-    {
-        for (String message : messages)
-            sendMessage(message);
     }
 
     @Override

@@ -2,19 +2,16 @@
 package standin;
 
 import org.bukkit.Material;
-import org.bukkit.entity.HumanEntity;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 
 public class StandInPlayerInventory extends StandInInventory implements PlayerInventory
 {
-    private final HumanEntity owner;
     private int heldItemSlot;
 
-    public StandInPlayerInventory(HumanEntity owner)
+    public StandInPlayerInventory()
     {
-        super(null, 41, "Inventory");
-        this.owner = owner;
+        super(41, "Inventory");
     }
 
     private ItemStack slot(int index)
@@ -101,11 +98,5 @@ public class StandInPlayerInventory extends StandInInventory implements PlayerIn
         if (slot < 0 || slot > 8)
             throw new IllegalArgumentException("Slot is not between 0 and 8 inclusive");
         heldItemSlot = slot;
-    }
-
-    @Override
-    public HumanEntity getHolder()
-    {
-        return owner;
     }
 }

@@ -331,7 +331,7 @@ public class StandInServer implements Server
     {
         if (size % 9 != 0 || size < 9 || size > 54)
             throw new IllegalArgumentException("Chests must have a size that is a multiple of 9, between 9 and 54 slots (got " + size + ")");
-        return new StandInInventory(owner, size, title);
+        return new StandInInventory(size, title);
     }
 
     @Override

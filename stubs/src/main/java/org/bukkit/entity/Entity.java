@@ -13,15 +13,9 @@ public interface Entity extends CommandSender
 
     UUID getUniqueId();
 
-    EntityType getType();
-
     Location getLocation();
 
     World getWorld();
 
     boolean teleport(Location location);
-
-    void remove();
-
-    boolean isDead();
 }

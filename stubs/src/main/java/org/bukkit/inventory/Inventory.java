@@ -1,10 +1,6 @@
 // Stand-in for the Bukkit API (org.bukkit.inventory.Inventory): numbered slots holding item stacks.
 package org.bukkit.inventory;
 
-import org.bukkit.Material;
-
-import java.util.HashMap;
-
 public interface Inventory
 {
     int getSize();
@@ -13,15 +9,5 @@ public interface Inventory
 
     void setItem(int index, ItemStack item);
 
-    HashMap<Integer, ItemStack> addItem(ItemStack... items);
-
-    boolean contains(Material material);
-
-    int first(Material material);
-
-    void clear(int index);
-
     void clear();
-
-    InventoryHolder getHolder();
 }

@@ -39,11 +39,6 @@ public class ItemStack implements Cloneable
         return amount;
     }
 
-    public void setAmount(int amount)
-    {
-        this.amount = amount;
-    }
-
     public ItemMeta getItemMeta()
     {
         return meta == null ? Bukkit.getItemFactory().getItemMeta(type) : meta.clone();
@@ -53,11 +48,6 @@ public class ItemStack implements Cloneable
     {
         meta = itemMeta == null ? null : itemMeta.clone();
         return true;
-    }
-
-    public int getMaxStackSize()
-    {
-        return 64;
     }
 
     public boolean isSimilar(ItemStack stack)

@@ -1,8 +1,6 @@
 // Stand-in for the Bukkit API (org.bukkit.inventory.PlayerInventory): hotbar 0-8, storage 9-35, boots/leggings/chestplate/helmet 36-39, off hand 40.
 package org.bukkit.inventory;
 
-import org.bukkit.entity.HumanEntity;
-
 public interface PlayerInventory extends Inventory
 {
     ItemStack getHelmet();
@@ -30,7 +28,4 @@ public interface PlayerInventory extends Inventory
     void setItemInOffHand(ItemStack item);
 
     void setHeldItemSlot(int slot);
-
-    @Override
-    HumanEntity getHolder();
 }
