@@ -35,11 +35,6 @@ public class Location implements Cloneable
         return world;
     }
 
-    public void setWorld(World world)
-    {
-        this.world = world;
-    }
-
     public double getX()
     {
         return x;
@@ -103,24 +98,9 @@ public class Location implements Cloneable
         return this;
     }
 
-    public Location add(Location other)
-    {
-        return add(other.x, other.y, other.z);
-    }
-
     public Location add(Vector vector)
     {
         return add(vector.getX(), vector.getY(), vector.getZ());
-    }
-
-    public Location subtract(double x, double y, double z)
-    {
-        return add(-x, -y, -z);
-    }
-
-    public Location subtract(Location other)
-    {
-        return add(-other.x, -other.y, -other.z);
     }
 
     public double distanceSquared(Location other)

@@ -147,12 +147,6 @@ public class MemorySection implements ConfigurationSection
     }
 
     @Override
-    public int getInt(String path)
-    {
-        return getInt(path, 0);
-    }
-
-    @Override
     public int getInt(String path, int def)
     {
         Object value = get(path, def);
@@ -173,22 +167,10 @@ public class MemorySection implements ConfigurationSection
     }
 
     @Override
-    public double getDouble(String path)
-    {
-        return getDouble(path, 0);
-    }
-
-    @Override
     public double getDouble(String path, double def)
     {
         Object value = get(path, def);
         return value instanceof Number ? ((Number) value).doubleValue() : def;
-    }
-
-    @Override
-    public long getLong(String path)
-    {
-        return getLong(path, 0);
     }
 
     @Override

@@ -43,48 +43,9 @@ public class Vector implements Cloneable
         return z;
     }
 
-    public Vector add(Vector other)
-    {
-        x += other.x;
-        y += other.y;
-        z += other.z;
-        return this;
-    }
-
-    public Vector subtract(Vector other)
-    {
-        x -= other.x;
-        y -= other.y;
-        z -= other.z;
-        return this;
-    }
-
-    public Vector multiply(double factor)
-    {
-        x *= factor;
-        y *= factor;
-        z *= factor;
-        return this;
-    }
-
-    public double length()
-    {
-        return Math.sqrt(x * x + y * y + z * z);
-    }
-
-    public double distance(Vector other)
-    {
-        return other.clone().subtract(this).length();
-    }
-
     public Location toLocation(World world)
     {
         return new Location(world, x, y, z);
-    }
-
-    public Location toLocation(World world, float yaw, float pitch)
-    {
-        return new Location(world, x, y, z, yaw, pitch);
     }
 
     @Override

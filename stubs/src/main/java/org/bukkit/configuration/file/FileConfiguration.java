@@ -22,11 +22,6 @@ public abstract class FileConfiguration extends MemorySection
         Files.write(file.toPath(), saveToString().getBytes(StandardCharsets.UTF_8));
     }
 
-    public void save(String file) throws IOException
-    {
-        save(new File(file));
-    }
-
     public abstract String saveToString();
 
     public void load(File file) throws IOException, InvalidConfigurationException
@@ -44,11 +39,6 @@ public abstract class FileConfiguration extends MemorySection
                 builder.append(line).append('\n');
         }
         loadFromString(builder.toString());
-    }
-
-    public void load(String file) throws IOException, InvalidConfigurationException
-    {
-        load(new File(file));
     }
 
     public abstract void loadFromString(String contents) throws InvalidConfigurationException;

@@ -14,7 +14,6 @@ import org.yaml.snakeyaml.representer.Representer;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.Reader;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.logging.Level;
@@ -94,20 +93,6 @@ public class YamlConfiguration extends FileConfiguration
         catch (IOException | InvalidConfigurationException ex)
         {
             logger().log(Level.SEVERE, "Cannot load " + file, ex);
-        }
-        return config;
-    }
-
-    public static YamlConfiguration loadConfiguration(Reader reader)
-    {
-        YamlConfiguration config = new YamlConfiguration();
-        try
-        {
-            config.load(reader);
-        }
-        catch (IOException | InvalidConfigurationException ex)
-        {
-            logger().log(Level.SEVERE, "Cannot load configuration from stream", ex);
         }
         return config;
     }

@@ -4,7 +4,6 @@ package org.bukkit.plugin.java;
 import org.bukkit.Server;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.command.PluginCommand;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginLogger;
@@ -17,7 +16,6 @@ import java.net.URLConnection;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.List;
-import java.util.Locale;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -51,11 +49,6 @@ public abstract class JavaPlugin implements Plugin
     public final File getDataFolder()
     {
         return dataFolder;
-    }
-
-    protected File getFile()
-    {
-        return file;
     }
 
     protected final ClassLoader getClassLoader()
@@ -142,15 +135,6 @@ public abstract class JavaPlugin implements Plugin
         {
             return null;
         }
-    }
-
-    public PluginCommand getCommand(String name)
-    {
-        String alias = name.toLowerCase(Locale.ENGLISH);
-        PluginCommand command = getServer().getPluginCommand(alias);
-        if (command == null || command.getPlugin() != this)
-            command = getServer().getPluginCommand(description.getName().toLowerCase(Locale.ENGLISH) + ":" + alias);
-        return command != null && command.getPlugin() == this ? command : null;
     }
 
     @Override
