@@ -21,9 +21,4 @@ public class SoundEffectType
     {
         return stepSound;
     }
-
-    public SoundEffect d()
-    {
-        return stepSound;
-    }
 }
