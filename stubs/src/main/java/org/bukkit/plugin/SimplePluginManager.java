@@ -152,8 +152,7 @@ public final class SimplePluginManager implements PluginManager
         methods.addAll(Arrays.asList(listener.getClass().getDeclaredMethods()));
         for (Method method : methods)
         {
-            EventHandler handler = method.getAnnotation(EventHandler.class);
-            if (handler == null || method.isBridge() || method.isSynthetic())
+            if (!method.isAnnotationPresent(EventHandler.class) || method.isBridge() || method.isSynthetic())
                 continue;
             if (method.getParameterTypes().length != 1 || !Event.class.isAssignableFrom(method.getParameterTypes()[0]))
             {
@@ -178,7 +177,7 @@ public final class SimplePluginManager implements PluginManager
                     throw new EventException(ex);
                 }
             };
-            getEventListeners(eventClass).register(new RegisteredListener(listener, executor, handler.priority(), plugin, handler.ignoreCancelled()));
+            getEventListeners(eventClass).register(new RegisteredListener(listener, executor, EventPriority.NORMAL, plugin, false));
         }
     }
 
