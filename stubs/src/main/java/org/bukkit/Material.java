@@ -40,6 +40,15 @@ public enum Material
 
     public static Material getMaterial(String name)
     {
+        for (Material material : values())
+            if (material.name().equals(name))
+                return material;
+        return null;
+    }
+
+    /** Like getMaterial, but forgiving: any case, an optional minecraft: prefix, spaces for underscores. */
+    public static Material matchMaterial(String name)
+    {
         String filtered = name.toUpperCase(Locale.ENGLISH);
         if (filtered.startsWith("MINECRAFT:"))
             filtered = filtered.substring("MINECRAFT:".length());

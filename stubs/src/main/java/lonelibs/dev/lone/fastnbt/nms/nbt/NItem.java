@@ -86,7 +86,7 @@ public class NItem extends NCompound
     public static ItemStack compoundStrToBukkitItem(String snbt)
     {
         Matcher id = ID.matcher(snbt);
-        Material material = id.find() ? Material.getMaterial(id.group(1)) : null;
+        Material material = id.find() ? Material.matchMaterial(id.group(1)) : null;
         if (material == null)
         {
             throw new IllegalArgumentException("No known item id in " + snbt);
