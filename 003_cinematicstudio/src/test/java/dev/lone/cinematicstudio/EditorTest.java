@@ -86,6 +86,19 @@ class EditorTest extends PluginFixture
     }
 
     @Test
+    void inputCompletesTheServersEntityTypesAndSounds() throws Exception
+    {
+        writeCutscene("short", emptyLanes("1"));
+        StandInPlayer player = join("Editor");
+        player.performCommand("cinematic edit short");
+        click(player, 18); // NPC entry of node 0
+        assertEquals(List.of("minecraft:zombie"), server.tabComplete(player, "cinematic input Spawn z"));
+        player.performCommand("cinematic input Spawn minecraft:zombie"); // reopens the page
+        click(player, 36); // sound entry of node 0
+        assertEquals(List.of("minecraft:entity.player.levelup"), server.tabComplete(player, "cinematic input entity.player.l"));
+    }
+
+    @Test
     void clickInTheOwnInventoryPressesNoButton() throws Exception
     {
         writeCutscene("short", emptyLanes("1"));

@@ -1,6 +1,12 @@
 // Stand-in for the server's registry with a default entry.
 package net.minecraft.core;
 
+import java.util.stream.Stream;
+
 public class RegistryBlocks<T> extends IRegistry<T>
 {
+    public RegistryBlocks(Stream<T> values)
+    {
+        super(values);
+    }
 }
