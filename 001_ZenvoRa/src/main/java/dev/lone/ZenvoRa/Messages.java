@@ -9,6 +9,7 @@ import dev.lone.LoneLibs.config.ConfigFile;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URISyntaxException;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Enumeration;
@@ -55,29 +56,30 @@ public class Messages
                 }
                 // The jar is located from this class's code source, so the plugin's own archive is
                 // read.
-                File source = new File(Messages.class.getProtectionDomain().getCodeSource().getLocation().getPath());
-                JarFile jarFile = new JarFile(source);
-                Enumeration<JarEntry> enu = jarFile.entries();
-                while (enu.hasMoreElements())
+                File source = new File(Messages.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+                try (JarFile jarFile = new JarFile(source))
                 {
-                    JarEntry entry = enu.nextElement();
-
-                    String name = entry.getName();
-
-                    if (name.startsWith("lang/") && name.endsWith(".yml"))
+                    Enumeration<JarEntry> enu = jarFile.entries();
+                    while (enu.hasMoreElements())
                     {
-                        InputStream input = jarFile.getInputStream(entry);
-                        File newFile = new File(plugin.getDataFolder(), name);
-                        if (newFile.exists()) { continue; }
-                        plugin.getLogger().info("Extracted default language: " + name);
-                        FileUtils.copyInputStreamToFile(input, newFile);
+                        JarEntry entry = enu.nextElement();
+
+                        String name = entry.getName();
+
+                        if (name.startsWith("lang/") && name.endsWith(".yml"))
+                        {
+                            InputStream input = jarFile.getInputStream(entry);
+                            File newFile = new File(plugin.getDataFolder(), name);
+                            if (newFile.exists()) { continue; }
+                            plugin.getLogger().info("Extracted default language: " + name);
+                            FileUtils.copyInputStreamToFile(input, newFile);
+                        }
+
+
                     }
-
-
                 }
-                jarFile.close();
             }
-            catch (IOException e)
+            catch (IOException | URISyntaxException e)
             {
                 throw new RuntimeException(e);
             }

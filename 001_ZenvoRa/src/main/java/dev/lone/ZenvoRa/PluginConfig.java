@@ -29,9 +29,9 @@ public class PluginConfig
         debugEnabled = config.getBoolean("messages.debug.enabled", false);
         // Both model data values default to 3000001 when the key is missing.
         pumpkinModelData = config.getInt("pumpkin.custom_model_data", 3000001);
-        pumpkinModelName = ChatColor.translateAlternateColorCodes('&', config.getString("pumpkin.custom_model_data", ""));
+        pumpkinModelName = ChatColor.translateAlternateColorCodes('&', config.getString("pumpkin.custom_model_name", ""));
         traderEggModelData = config.getInt("wandering_trader_egg.custom_model_data", 3000001);
-        traderEggModelName = ChatColor.translateAlternateColorCodes('&', config.getString("wandering_trader_egg.custom_model_data", ""));
+        traderEggModelName = ChatColor.translateAlternateColorCodes('&', config.getString("wandering_trader_egg.custom_model_name", ""));
         useResourcePack = config.getBoolean("gui.use_resourcepack", true);
 
         Messages.loadLanguage(plugin, language);
