@@ -4,7 +4,10 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import dev.lone.cinematicstudio.api.events.CutsceneStopEvent;
 import dev.lone.cinematicstudio.api.events.CutsceneSwitchCameraEvent;
+import dev.lone.cinematicstudio.cutscene.CutsceneInstance;
 import dev.lone.cinematicstudio.cutscene.CutsceneManager;
+import dev.lone.cinematicstudio.datahandler.DataPath;
+import dev.lone.cinematicstudio.main.Settings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,6 +92,29 @@ class PlayCommandTest extends PluginFixture
         plugin.onDisable();
         assertFalse(CutsceneManager.isInCutscene(first) || CutsceneManager.isInCutscene(second));
         assertEquals(2, events.stream().filter(e -> e instanceof CutsceneStopEvent && ((CutsceneStopEvent) e).getCause() == CutsceneStopEvent.Cause.PLUGIN_DISABLE).count());
+    }
+
+    /**
+     * A start after catch-up nodes, and a pause on the tick that ends a node's wait, go on with the next node's own wait.
+     */
+    @Test
+    void nodeWaitsAfterCatchUpAndPause() throws Exception
+    {
+        writeCutscene("late", emptyLanes("100", "2", "0").replace("effectsTimeline: [Empty, Empty, Empty]", "effectsTimeline: [Empty, Empty, 'Message;&aLate']"));
+        writeCutscene("held", emptyLanes("20", "0").replace("effectsTimeline: [Empty, Empty]", "effectsTimeline: [Empty, 'Message;&aHeld']"));
+        StandInPlayer player = join("Admin");
+        new CutsceneInstance(new DataPath("late", Settings.PATH_TO_CUTSCENES), player).startCutscene(1, false);
+        tick(8);
+        assertTrue(player.messages.contains("§aLate"), player.messages.toString());
+
+        tick(5);
+        player.performCommand("cinematic play held");
+        tick(21);
+        player.performCommand("cinematic pause");
+        tick(3);
+        player.performCommand("cinematic resume");
+        tick(3);
+        assertTrue(player.messages.contains("§aHeld"), player.messages.toString());
     }
 
     @Test

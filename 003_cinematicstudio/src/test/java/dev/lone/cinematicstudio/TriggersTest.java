@@ -27,8 +27,11 @@ class TriggersTest extends PluginFixture
         player.teleport(outside);
         tick(21);
         assertFalse(CutsceneManager.isInCutscene(player));
+        player.teleport(new Location(server.addWorld("world_nether"), 105, 65, 105));
+        tick(21);
+        assertFalse(CutsceneManager.isInCutscene(player), "the region's coordinates in another world");
 
-        player.teleport(new Location(player.getWorld(), 105, 65, 105));
+        player.teleport(new Location(server.getWorld("world"), 105, 65, 105));
         tick(22);
         assertEquals("gate", ZenvoRaAPI.getCurrentCutscene(player));
         assertEquals(CutscenePlayEvent.Cause.REGION, ((CutscenePlayEvent) events.get(events.size() - 1)).getCause());

@@ -231,6 +231,8 @@ public class CutsceneInstance implements Listener
             {
                 runNode(n, timeline, cameraTimeline, npcTimeline, effectsTimeline, soundsTimeline, true);
             }
+            // The live node starts its own wait.
+            delay = -1;
         }
 
         // This is the live call; it reschedules itself every tick until the timeline ends.
@@ -762,10 +764,10 @@ public class CutsceneInstance implements Listener
         }
 
         // While paused the node is held. waitForUnpause polls each tick and resumes this same node
-        // with its delay kept.
+        // with its delay kept, or the next node if this visit ended the wait.
         if (!node && isPaused)
         {
-            waitForUnpause(currentNode, timeline, cameraTimeline, npcTimeline, effectsTimeline, soundsTimeline);
+            waitForUnpause(currentNode + nodeToPlay, timeline, cameraTimeline, npcTimeline, effectsTimeline, soundsTimeline);
             return;
         }
 

@@ -104,7 +104,6 @@ public class RegionScheduler
                         if(!CutsceneManager.isInCutscene(p))
                         {
                             file.set(p.getUniqueId()+"."+region.name+".InRegion", true);
-                            file.set(p.getUniqueId()+"."+region.name+".Finished", true);
                             DataHandler.saveFile(file, path);
                             new BukkitRunnable()
                             {
@@ -113,6 +112,8 @@ public class RegionScheduler
                                     final DataPath regionPath = new DataPath(region.name, Settings.PATH_TO_CUTSCENES);
                                     CutsceneInstance instance = new CutsceneInstance(regionPath, p);
                                     if(!CutscenePrePlayEvent.call(instance, CutscenePlayEvent.Cause.REGION)) return; //Cancelled event
+                                    file.set(p.getUniqueId()+"."+region.name+".Finished", true);
+                                    DataHandler.saveFile(file, path);
                                     instance.startCutscene(0, false);
                                     CutscenePlayEvent.call(instance, CutscenePlayEvent.Cause.REGION);
                                 }
@@ -132,11 +133,12 @@ public class RegionScheduler
     /**
      * IntRange truncates each bound to an int and orders the two bounds itself, so the corners
      * need not be sorted. For example, corners at x 10.7 and 3.2 give 3..10, so x 10.5 falls
-     * outside.
+     * outside. The location must be in the world of min.
      */
     private static boolean inCuboid(Location check, Location min, Location max)
     {
-        return new IntRange(min.getX(), max.getX()).containsDouble(check.getX()) && // x
+        return check.getWorld().equals(min.getWorld()) &&
+                new IntRange(min.getX(), max.getX()).containsDouble(check.getX()) && // x
                 new IntRange(min.getY(), max.getY()).containsDouble(check.getY()) && // y
                 new IntRange(min.getZ(), max.getZ()).containsDouble(check.getZ());   // z
     }

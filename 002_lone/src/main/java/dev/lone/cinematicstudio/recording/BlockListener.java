@@ -3,7 +3,6 @@ package dev.lone.cinematicstudio.recording;
 import dev.lone.cinematicstudio.main.Main;
 
 import org.bukkit.Bukkit;
-import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -38,10 +37,10 @@ public class BlockListener implements Listener
         session.setQueuedAction("BLOCK_PLACE,," + b.getX() + ",," + b.getY() + ",," + b.getZ() + ",," + b.getType() +
             ",," + b.getBlockData().getAsString());
 
-        // Only the first change at a location is stored, so a block placed into empty space
-        // reverts to air even if it is edited again later.
+        // Only the first change at a location is stored, so a block placed into empty space (or
+        // water, or a plant) reverts to what it replaced even if it is edited again later.
         if (!session.revertBlock.containsKey(b.getLocation()))
-            session.revertBlock.put(b.getLocation(), Material.AIR.createBlockData());
+            session.revertBlock.put(b.getLocation(), event.getBlockReplacedState().getBlockData());
     }
 
     @EventHandler

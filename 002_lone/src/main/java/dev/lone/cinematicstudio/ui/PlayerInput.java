@@ -2,8 +2,8 @@ package dev.lone.cinematicstudio.ui;
 
 import dev.lone.cinematicstudio.main.Main;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
 
 import net.md_5.bungee.api.ChatColor;
@@ -18,7 +18,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 @Deprecated
 public class PlayerInput implements Listener {
-    public static Map playerLink = new HashMap();
+    public static Map playerLink = new ConcurrentHashMap();
 
     private final Player player;
     private final Consumer call;
@@ -41,6 +41,7 @@ public class PlayerInput implements Listener {
             return;
         }
         event.setCancelled(true);
+        playerLink.remove(player.getUniqueId());
         HandlerList.unregisterAll(this);
 
         if (ChatColor.stripColor(message).equalsIgnoreCase("cancel")) {

@@ -2,8 +2,8 @@ package dev.lone.cinematicstudio.ui;
 
 import dev.lone.cinematicstudio.main.Main;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
 
 import net.md_5.bungee.api.ChatColor;
@@ -19,7 +19,7 @@ import org.bukkit.inventory.ItemStack;
 
 @Deprecated
 public class PlayerInputItem implements Listener {
-    public static Map playerLink = new HashMap();
+    public static Map playerLink = new ConcurrentHashMap();
 
     private final Player player;
     private final Consumer call;

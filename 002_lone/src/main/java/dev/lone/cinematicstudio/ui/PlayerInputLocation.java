@@ -2,8 +2,8 @@ package dev.lone.cinematicstudio.ui;
 
 import dev.lone.cinematicstudio.main.Main;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
 
 import net.md_5.bungee.api.ChatColor;
@@ -18,7 +18,7 @@ import org.bukkit.event.player.PlayerInteractEvent;
 
 @Deprecated
 public class PlayerInputLocation implements Listener {
-    public static Map instances = new HashMap();
+    public static Map instances = new ConcurrentHashMap();
 
     private final Player player;
     private final Consumer call;

@@ -94,8 +94,8 @@ public class Utils {
     public static ItemStack createCustomSkull(int version, String name, List<String> lore, String textureUUID) {
         String texture = "http://textures.minecraft.net/texture/" + textureUUID;
 
-        ItemStack skull = new ItemStack(VersionDetector.PLAYER_HEAD, version);
-        if (texture.isEmpty()) {
+        ItemStack skull = new ItemStack(VersionDetector.PLAYER_HEAD);
+        if (textureUUID.isEmpty()) {
             return skull;
         }
 

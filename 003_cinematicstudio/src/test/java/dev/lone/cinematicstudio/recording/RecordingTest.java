@@ -47,7 +47,7 @@ class RecordingTest extends PluginFixture
             tick(1);
         }
         block.setType(Material.STONE);
-        server.getPluginManager().callEvent(new BlockPlaceEvent(block, world.getBlockAt(3, 63, 2), new ItemStack(Material.STONE), actor));
+        server.getPluginManager().callEvent(new BlockPlaceEvent(block, Material.AIR::createBlockData, world.getBlockAt(3, 63, 2), new ItemStack(Material.STONE), actor));
         tick(1);
         server.getPluginManager().callEvent(new PlayerAnimationEvent(actor, PlayerAnimationType.ARM_SWING));
         tick(1);
@@ -91,6 +91,19 @@ class RecordingTest extends PluginFixture
         assertEquals("3,64,2 minecraft:air", viewer.blockChanges.get(viewer.blockChanges.size() - 1));
         assertTrue(viewer.packets.stream().anyMatch(packet -> packet instanceof PacketPlayOutEntityEquipment
                 && ((PacketPlayOutEntityEquipment) packet).slots.stream().anyMatch(slot -> slot.getSecond().item == Material.DIAMOND_HELMET)), "the NPC wears the recorded helmet");
+    }
+
+    @Test
+    void blockPlacedIntoWaterRevertsToWater() throws Exception
+    {
+        StandInPlayer actor = join("Actor");
+        Block block = actor.getWorld().getBlockAt(30, 64, 30);
+        block.setType(Material.STONE);
+        RecordSession.start(actor, "pond", 1);
+        server.getPluginManager().callEvent(new BlockPlaceEvent(block, Material.WATER::createBlockData, block.getWorld().getBlockAt(30, 63, 30), new ItemStack(Material.STONE), actor));
+        RecordSession.sessions.get(actor.getUniqueId()).executeHotkey(0);
+        assertEquals(Material.WATER, block.getType());
+        block.setType(Material.AIR);
     }
 
     @Test

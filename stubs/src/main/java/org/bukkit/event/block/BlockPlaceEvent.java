@@ -1,7 +1,8 @@
-// Stand-in for the Bukkit API (org.bukkit.event.block.BlockPlaceEvent): a player placed a block (the block already holds the new state).
+// Stand-in for the Bukkit API (org.bukkit.event.block.BlockPlaceEvent): a player placed a block (the block already holds the new state; the replaced state is kept).
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;
+import org.bukkit.block.BlockState;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.HandlerList;
@@ -12,11 +13,18 @@ public class BlockPlaceEvent extends BlockEvent implements Cancellable
     private static final HandlerList handlers = new HandlerList();
     private boolean cancel;
     protected Player player;
+    protected BlockState replacedBlockState;
 
-    public BlockPlaceEvent(Block placedBlock, Block placedAgainst, ItemStack itemInHand, Player thePlayer)
+    public BlockPlaceEvent(Block placedBlock, BlockState replacedBlockState, Block placedAgainst, ItemStack itemInHand, Player thePlayer)
     {
         super(placedBlock);
+        this.replacedBlockState = replacedBlockState;
         this.player = thePlayer;
+    }
+
+    public BlockState getBlockReplacedState()
+    {
+        return replacedBlockState;
     }
 
     public Player getPlayer()
