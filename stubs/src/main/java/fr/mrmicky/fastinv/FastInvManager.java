@@ -1,5 +1,5 @@
 // Stand-in for FastInv's manager (fr.mrmicky:fastinv, not served by the registries reachable here):
-// only the member part 001 calls.
+// only the member the zenvora plug-in calls.
 package fr.mrmicky.fastinv;
 
 public final class FastInvManager

@@ -1,5 +1,5 @@
 // Stand-in for the component helpers of the plug-in maker's own library (not served by any
-// registry), written from their callers in part 001; the work is done by the relocated Adventure.
+// registry), written from their callers in the zenvora plug-in; the work is done by the relocated Adventure.
 package dev.lone.LoneLibs.chat;
 
 import lonelibs.net.kyori.adventure.text.Component;

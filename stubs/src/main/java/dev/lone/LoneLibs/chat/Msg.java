@@ -1,5 +1,5 @@
 // Stand-in for the messenger of the plug-in maker's own library (not served by any registry),
-// written from its callers in part 001: a prefix put before each message sent or logged.
+// written from its callers in the zenvora plug-in: a prefix put before each message sent or logged.
 package dev.lone.LoneLibs.chat;
 
 import java.util.logging.Level;

@@ -1,5 +1,5 @@
 // Stand-in for the YAML file helper of the plug-in maker's own library (not served by any
-// registry), written from its callers in part 001.
+// registry), written from its callers in the zenvora plug-in.
 package dev.lone.LoneLibs.config;
 
 import dev.lone.LoneLibs.chat.Msg;

@@ -1,5 +1,5 @@
 // Stand-in for the server version check of the plug-in maker's own NBT library (not served by
-// any registry), written from its callers in part 001. The running version is the Minecraft
+// any registry), written from its callers in the zenvora plug-in. The running version is the Minecraft
 // version at the head of the server's Bukkit version ("1.16.5-R0.1-SNAPSHOT").
 package lonelibs.dev.lone.fastnbt.nms;
 

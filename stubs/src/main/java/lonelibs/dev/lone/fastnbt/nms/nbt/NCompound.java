@@ -1,5 +1,5 @@
 // Stand-in for an NBT compound of the plug-in maker's own NBT library (not served by any
-// registry), written from its callers in part 001: named tags, each a compound or a list.
+// registry), written from its callers in the zenvora plug-in: named tags, each a compound or a list.
 package lonelibs.dev.lone.fastnbt.nms.nbt;
 
 import java.util.LinkedHashMap;

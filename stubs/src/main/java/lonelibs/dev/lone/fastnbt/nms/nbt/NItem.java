@@ -1,5 +1,5 @@
 // Stand-in for the item NBT view of the plug-in maker's own NBT library (not served by any
-// registry), written from its callers in part 001. The item's name and lore are kept in the
+// registry), written from its callers in the zenvora plug-in. The item's name and lore are kept in the
 // stand-in's ItemMeta as legacy text, so save() turns the JSON and server components into it.
 package lonelibs.dev.lone.fastnbt.nms.nbt;
 

@@ -1,5 +1,5 @@
 // Stand-in for an NBT list of the plug-in maker's own NBT library (not served by any registry),
-// written from its callers in part 001.
+// written from its callers in the zenvora plug-in.
 package lonelibs.dev.lone.fastnbt.nms.nbt;
 
 import java.util.ArrayList;

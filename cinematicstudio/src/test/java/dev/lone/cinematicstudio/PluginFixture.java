@@ -37,7 +37,7 @@ import standin.StandInPlayer;
 import standin.StandInServer;
 
 /**
- * The stand-in server with the 002+003 plug-in loaded from its plugin.yml. The licence check
+ * The stand-in server with the cutscene plug-in loaded from its plugin.yml. The licence check
  * refuses onEnable, so this runs the steps onEnable lists after the check. One server serves every
  * test of a class, as the plug-in keeps its state in statics.
  */
