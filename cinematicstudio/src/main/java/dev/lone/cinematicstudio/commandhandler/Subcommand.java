@@ -90,7 +90,7 @@ public class Subcommand
      */
     public boolean checkPlayerExecutes(CommandSender sender, String[] arguments)
     {
-        boolean invalid = true;
+        boolean valid = true;
 
         for (int i = 0; i < this.arguments.length; ++i)
         {
@@ -100,33 +100,33 @@ public class Subcommand
             // passes.
             if (i >= arguments.length)
             {
-                invalid = !currentArgument.isRequired();
+                valid = !currentArgument.isRequired();
                 break;
             }
 
             // Labels compare ignoring case.
             if (currentArgument.getType() == ArgumentType.LABEL && !arguments[i].equalsIgnoreCase(currentArgument.getLabel()))
             {
-                invalid = false;
+                valid = false;
                 break;
             }
             if (currentArgument.getType() == ArgumentType.INTEGER && !Utils.isNumeric(arguments[i]))
             {
-                invalid = false;
+                valid = false;
                 break;
             }
             // Accepts only "true" or "false", in any case.
             if (currentArgument.getType() == ArgumentType.BOOLEAN && (!arguments[i].equalsIgnoreCase("true") && !arguments[i].equalsIgnoreCase("false")))
             {
-                invalid = false;
+                valid = false;
                 break;
             }
         }
 
-        if (invalid)
+        if (valid)
             this.playerExecutes(sender, arguments);
 
-        return invalid;
+        return valid;
     }
 
     private void playerExecutes(CommandSender sender, String[] arguments)
