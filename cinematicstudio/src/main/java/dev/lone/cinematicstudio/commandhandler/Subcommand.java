@@ -88,7 +88,7 @@ public class Subcommand
      * and BOOLEAN are checked; other types accept any word, and words beyond the pattern are
      * ignored.
      */
-    public boolean checkPlayerExecutes(CommandSender sender, String[] arguments)
+    public boolean checkPlayerExecutes(CommandSender sender, String[] args)
     {
         boolean valid = true;
 
@@ -98,25 +98,25 @@ public class Subcommand
             // The input has run out, so the call passes only if this first missing argument is
             // optional; later ones aren't checked. E.g. pattern [help, page] with args ["help"]
             // passes.
-            if (i >= arguments.length)
+            if (i >= args.length)
             {
                 valid = !currentArgument.isRequired();
                 break;
             }
 
             // Labels compare ignoring case.
-            if (currentArgument.getType() == ArgumentType.LABEL && !arguments[i].equalsIgnoreCase(currentArgument.getLabel()))
+            if (currentArgument.getType() == ArgumentType.LABEL && !args[i].equalsIgnoreCase(currentArgument.getLabel()))
             {
                 valid = false;
                 break;
             }
-            if (currentArgument.getType() == ArgumentType.INTEGER && !Utils.isNumeric(arguments[i]))
+            if (currentArgument.getType() == ArgumentType.INTEGER && !Utils.isNumeric(args[i]))
             {
                 valid = false;
                 break;
             }
             // Accepts only "true" or "false", in any case.
-            if (currentArgument.getType() == ArgumentType.BOOLEAN && (!arguments[i].equalsIgnoreCase("true") && !arguments[i].equalsIgnoreCase("false")))
+            if (currentArgument.getType() == ArgumentType.BOOLEAN && (!args[i].equalsIgnoreCase("true") && !args[i].equalsIgnoreCase("false")))
             {
                 valid = false;
                 break;
@@ -124,7 +124,7 @@ public class Subcommand
         }
 
         if (valid)
-            this.playerExecutes(sender, arguments);
+            this.playerExecutes(sender, args);
 
         return valid;
     }
