@@ -258,7 +258,7 @@ public class MasterCommand implements CommandExecutor, TabExecutor
 
                 // isInCutscene was checked above, so this lookup by UUID is expected to find an
                 // instance.
-                CutsceneInstance instance = (CutsceneInstance) CutsceneManager.instances.get(player.getUniqueId());
+                CutsceneInstance instance = CutsceneManager.instances.get(player.getUniqueId());
                 if (!instance.isPaused())
                 {
                     player.sendMessage(ChatColor.RED + ("" + ChatColor.BOLD) + "The cutscene you're currently in isn't paused!");
@@ -289,7 +289,7 @@ public class MasterCommand implements CommandExecutor, TabExecutor
                     return;
                 }
 
-                CutsceneInstance instance = (CutsceneInstance) CutsceneManager.instances.get(player.getUniqueId());
+                CutsceneInstance instance = CutsceneManager.instances.get(player.getUniqueId());
                 instance.stopCutscene(false);
 
                 CutsceneStopEvent.call(instance, CutsceneStopEvent.Cause.COMMAND);
