@@ -47,9 +47,9 @@ public class MasterCommand implements CommandExecutor, TabExecutor
 
     private final HashMap subcommands_byLabel = new LinkedHashMap();
 
-    public static double getDefaultDouble(String[] args, int index, double d)
+    public static double getDefaultDouble(String[] args, int index, double defaultValue)
     {
-        return Utils.getDefaultDouble(args, index, d);
+        return Utils.getDefaultDouble(args, index, defaultValue);
     }
 
     /**
@@ -69,13 +69,13 @@ public class MasterCommand implements CommandExecutor, TabExecutor
      */
     public static List getContainedWords(List list, String phrase)
     {
-        List list2 = new ArrayList();
+        List matches = new ArrayList();
 
         for (String name : (List<String>) list)
             if (name.contains(phrase))
-                list2.add(name);
+                matches.add(name);
 
-        return list2;
+        return matches;
     }
 
     public void register()
@@ -346,7 +346,7 @@ public class MasterCommand implements CommandExecutor, TabExecutor
         this.subcommands_byLabel.put(firstArg.getLabel(), subcommand);
     }
 
-    public boolean onCommand(CommandSender sender, Command cmd, String s, String[] args)
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
     {
         if (args.length == 0)
         {
