@@ -446,9 +446,9 @@ public class ReflectionUtils
                 .collect(Collectors.toList());
     }
 
-    public static List asList(int[] o)
+    public static List asList(int[] intArray)
     {
-        return Arrays.stream(o).boxed().collect(Collectors.toList());
+        return Arrays.stream(intArray).boxed().collect(Collectors.toList());
     }
 
     /**
@@ -461,9 +461,9 @@ public class ReflectionUtils
                 .collect(Collectors.toSet());
     }
 
-    public static Set asSet(int[] o)
+    public static Set asSet(int[] intArray)
     {
-        return Arrays.stream(o).boxed().collect(Collectors.toSet());
+        return Arrays.stream(intArray).boxed().collect(Collectors.toSet());
     }
 
     /**
@@ -482,8 +482,8 @@ public class ReflectionUtils
     {
         int[] ints = new int[list.size()];
         int i = 0;
-        for (Integer var : list)
-            ints[i++] = var;
+        for (Integer value : list)
+            ints[i++] = value;
         return ints;
     }
 
