@@ -14,21 +14,21 @@ public class EditDistanceRecursive
 	 */
 	public static double calculate(String string, String comparedString)
 	{
-		List pairsAM = wordLetterPairs(string.toUpperCase());
-		List pairsBM = wordLetterPairs(comparedString.toUpperCase());
+		List pairsA = wordLetterPairs(string.toUpperCase());
+		List pairsB = wordLetterPairs(comparedString.toUpperCase());
 		int intersection = 0;
-		int union = pairsAM.size() + pairsBM.size();
+		int union = pairsA.size() + pairsB.size();
 
-		for (Object anAM : pairsAM)
+		for (Object pairA : pairsA)
 		{
-			for (int j = 0; j < pairsBM.size(); ++j)
+			for (int j = 0; j < pairsB.size(); ++j)
 			{
-				Object bM = pairsBM.get(j);
-				if (anAM.equals(bM))
+				Object pairB = pairsB.get(j);
+				if (pairA.equals(pairB))
 				{
 					++intersection;
 					// Removing the match lets each pair count at most once.
-					pairsBM.remove(j);
+					pairsB.remove(j);
 					break;
 				}
 			}
