@@ -56,10 +56,10 @@ public class Main extends JavaPlugin
         ProtocolLibrary.getProtocolManager().removePacketListeners(this);
         MasterUI.unregisterAll();
 
-        for (CutsceneInstance value : CutsceneManager.instances.values().toArray(new CutsceneInstance[0]))
+        for (CutsceneInstance instance : CutsceneManager.instances.values().toArray(new CutsceneInstance[0]))
         {
-            value.stopCutscene(true);
-            CutsceneStopEvent.call(value, CutsceneStopEvent.Cause.PLUGIN_DISABLE);
+            instance.stopCutscene(true);
+            CutsceneStopEvent.call(instance, CutsceneStopEvent.Cause.PLUGIN_DISABLE);
         }
     }
 
