@@ -222,7 +222,7 @@ public class CutsceneInstance implements Listener
         List<String> effectsTimeline = file.getStringList("effectsTimeline");
         List<String> soundsTimeline = file.getStringList("soundsTimeline");
 
-        // Nodes before the start index are replayed in catch-up mode (node = true). Sounds and
+        // Nodes before the start index are replayed in catch-up mode (catchUp = true). Sounds and
         // effects are skipped, the camera steps instantly, Move teleports, recordings jump to
         // their last frame, and no next node is scheduled.
         if (startNodesFrom > 0)
@@ -332,7 +332,7 @@ public class CutsceneInstance implements Listener
         }
     }
 
-    private void runNode(int currentNode, List<String> timeline, List<String> cameraTimeline, List<String> npcTimeline, List<String> effectsTimeline, List<String> soundsTimeline, boolean node)
+    private void runNode(int currentNode, List<String> timeline, List<String> cameraTimeline, List<String> npcTimeline, List<String> effectsTimeline, List<String> soundsTimeline, boolean catchUp)
     {
         if (stopped)
             return;
@@ -345,7 +345,7 @@ public class CutsceneInstance implements Listener
             return;
         }
 
-        if (node)
+        if (catchUp)
         {
             teleportCamera(true);
         }
@@ -439,7 +439,7 @@ public class CutsceneInstance implements Listener
             CutsceneSwitchCameraEvent.call(this);
         }
 
-        if (!node)
+        if (!catchUp)
         {
             String node9 = soundsTimeline.get(currentNode);
             if (!node9.equalsIgnoreCase("Empty") && currentSoundNode != currentNode)
@@ -465,7 +465,7 @@ public class CutsceneInstance implements Listener
             }
         }
 
-        if (!node)
+        if (!catchUp)
         {
             String node2 = effectsTimeline.get(currentNode);
             if (!node2.equalsIgnoreCase("Empty") && currentEffectsNode != currentNode)
@@ -636,7 +636,7 @@ public class CutsceneInstance implements Listener
                 Location target = new Location(player.getWorld(), Double.parseDouble(str[4]), Double.parseDouble(str[5]), Double.parseDouble(str[6]));
                 // In catch-up the NPC is placed at the target at once; live moves walk there along
                 // a path.
-                if (node)
+                if (catchUp)
                 {
                     entity.teleport(target);
                 }
@@ -709,7 +709,7 @@ public class CutsceneInstance implements Listener
                     sesh.stop = true;
                 }
                 DataPath file = new DataPath(this.file.getFileName() + "_Recording_" + str[2], "Recordings", this.file.getFileName());
-                if (node)
+                if (catchUp)
                 {
                     // In catch-up the NPC is set straight to the last recorded node instead of
                     // playing the recording.
@@ -765,13 +765,13 @@ public class CutsceneInstance implements Listener
 
         // While paused the node is held. waitForUnpause polls each tick and resumes this same node
         // with its delay kept, or the next node if this visit ended the wait.
-        if (!node && isPaused)
+        if (!catchUp && isPaused)
         {
             waitForUnpause(currentNode + nodeToPlay, timeline, cameraTimeline, npcTimeline, effectsTimeline, soundsTimeline);
             return;
         }
 
-        if (!node)
+        if (!catchUp)
         {
             int finalNodeToPlay = nodeToPlay;
             Bukkit.getScheduler().scheduleSyncDelayedTask(Main.main, ()
