@@ -349,12 +349,12 @@ public class CutsceneInstance implements Listener
         {
             teleportCamera(true);
         }
-        String node1 = cameraTimeline.get(currentNode);
-        if (!node1.equalsIgnoreCase("Empty") && currentCameraNode != currentNode)
+        String cameraEntry = cameraTimeline.get(currentNode);
+        if (!cameraEntry.equalsIgnoreCase("Empty") && currentCameraNode != currentNode)
         {
             // Camera Node
             currentCameraNode = currentNode;
-            String[] str = node1.split(",");
+            String[] str = cameraEntry.split(",");
             String worldName = str[0];
             double x = Double.parseDouble(str[1]), y = Double.parseDouble(str[2]), z = Double.parseDouble(str[3]);
             // Location takes yaw before pitch, so field 5 is read as yaw and field 4 as pitch.
@@ -441,14 +441,14 @@ public class CutsceneInstance implements Listener
 
         if (!catchUp)
         {
-            String node9 = soundsTimeline.get(currentNode);
-            if (!node9.equalsIgnoreCase("Empty") && currentSoundNode != currentNode)
+            String soundEntry = soundsTimeline.get(currentNode);
+            if (!soundEntry.equalsIgnoreCase("Empty") && currentSoundNode != currentNode)
             {
                 currentSoundNode = currentNode;
 
                 // StopSound stops every Sound constant for this player. The entry then reaches the
                 // Sound check below, which it does not match.
-                if (node9.equalsIgnoreCase("StopSound"))
+                if (soundEntry.equalsIgnoreCase("StopSound"))
                 {
                     for (Sound snd : Sound.values())
                         player.stopSound(snd);
@@ -457,7 +457,7 @@ public class CutsceneInstance implements Listener
 
                 // Format is Sound,<name>,[volume],[pitch], with 1 passed as the default for volume
                 // and pitch.
-                String[] str = node9.split(",");
+                String[] str = soundEntry.split(",");
                 if (str[0].equalsIgnoreCase("Sound"))
                 {
                     player.playSound(player.getLocation(), str[1], (float) Utils.getDefaultDouble(str, 2, 1), (float) Utils.getDefaultDouble(str, 3, 1));
@@ -467,14 +467,14 @@ public class CutsceneInstance implements Listener
 
         if (!catchUp)
         {
-            String node2 = effectsTimeline.get(currentNode);
-            if (!node2.equalsIgnoreCase("Empty") && currentEffectsNode != currentNode)
+            String effectsEntry = effectsTimeline.get(currentNode);
+            if (!effectsEntry.equalsIgnoreCase("Empty") && currentEffectsNode != currentNode)
             {
                 currentEffectsNode = currentNode;
                 // Commands are split on ';' so their text can hold ','. The other effect entries
                 // are split on ','. "{comma_char}" stands for a literal comma in text that would
                 // otherwise be split.
-                String[] str = node2.split(";");
+                String[] str = effectsEntry.split(";");
                 if (str[0].equalsIgnoreCase("Command"))
                 {
                     String cmd = str[1];
@@ -498,7 +498,7 @@ public class CutsceneInstance implements Listener
                 {
                     // Message, ActionBar and Title entries contain no ','. Any entry with a comma
                     // is read as Effect, Time or Weather.
-                    if (!node2.contains(","))
+                    if (!effectsEntry.contains(","))
                     {
                         // Checking for messages and titles
                         if (str[0].equalsIgnoreCase("Message"))
@@ -530,7 +530,7 @@ public class CutsceneInstance implements Listener
                     else
                     {
                         // Checking for effects
-                        String[] str2 = node2.split(",");
+                        String[] str2 = effectsEntry.split(",");
                         if (str2[0].equalsIgnoreCase("Effect"))
                         {
                             // Format is Effect,<type>,<world>,x,y,z. Particles are sent only to
@@ -585,13 +585,13 @@ public class CutsceneInstance implements Listener
             }
         }
 
-        String node3 = npcTimeline.get(currentNode);
-        if (!node3.equalsIgnoreCase("Empty") && currentNPCNode != currentNode)
+        String npcEntry = npcTimeline.get(currentNode);
+        if (!npcEntry.equalsIgnoreCase("Empty") && currentNPCNode != currentNode)
         {
             currentNPCNode = currentNode;
             // A Spawn stores its NPC in variable under this node's index. Every later NPC action
             // names that index in field 1, with the action word in field 2.
-            String[] str = node3.split(",");
+            String[] str = npcEntry.split(",");
             if (str[0].equalsIgnoreCase("Spawn"))
             {
                 // Spawn fields: 1 is the name ("null" for none), 2–6 and 16 are equipment
@@ -716,9 +716,9 @@ public class CutsceneInstance implements Listener
                     List<Node> loadedNodes = PlaybackSession.loadRecording(file, Integer.parseInt(str[2]));
                     if (!loadedNodes.isEmpty())
                     {
-                        Node node4 = loadedNodes.get(loadedNodes.size() - 1);
+                        Node lastNode = loadedNodes.get(loadedNodes.size() - 1);
                         currentPlaybackRunning = new PlaybackSession();
-                        currentPlaybackRunning.applyNode(node4, files);
+                        currentPlaybackRunning.applyNode(lastNode, files);
                     }
                 }
                 else
