@@ -530,55 +530,55 @@ public class CutsceneInstance implements Listener
                     else
                     {
                         // Checking for effects
-                        String[] str2 = effectsEntry.split(",");
-                        if (str2[0].equalsIgnoreCase("Effect"))
+                        String[] effectFields = effectsEntry.split(",");
+                        if (effectFields[0].equalsIgnoreCase("Effect"))
                         {
                             // Format is Effect,<type>,<world>,x,y,z. Particles are sent only to
                             // this player, 100 each with 0.5 spread.
-                            Location l = new Location(Bukkit.getWorld(str2[2]), Double.parseDouble(str2[3]), Double.parseDouble(str2[4]), Double.parseDouble(str2[5]));
+                            Location l = new Location(Bukkit.getWorld(effectFields[2]), Double.parseDouble(effectFields[3]), Double.parseDouble(effectFields[4]), Double.parseDouble(effectFields[5]));
 
                             NmsEffects receiver = ReflectionUtils.getEffects();
-                            if (str2[1].equalsIgnoreCase("LightningStrike"))
+                            if (effectFields[1].equalsIgnoreCase("LightningStrike"))
                             {
                                 receiver.spawnLightning(player, l);
                             }
-                            else if (str2[1].equalsIgnoreCase("GreenSmoke"))
+                            else if (effectFields[1].equalsIgnoreCase("GreenSmoke"))
                             {
                                 player.spawnParticle(Particle.VILLAGER_HAPPY, l, 100, 0.5, 0.5, 0.5, 1);
                             }
-                            else if (str2[1].equalsIgnoreCase("Smoke"))
+                            else if (effectFields[1].equalsIgnoreCase("Smoke"))
                             {
                                 player.spawnParticle(Particle.SMOKE_NORMAL, l, 100, 0.5, 0.5, 0.5, 1);
                             }
-                            else if (str2[1].equalsIgnoreCase("Fire"))
+                            else if (effectFields[1].equalsIgnoreCase("Fire"))
                             {
                                 player.spawnParticle(Particle.FLAME, l, 100, 0.5, 0.5, 0.5, 1);
                             }
-                            else if (str2[1].equalsIgnoreCase("Hearts"))
+                            else if (effectFields[1].equalsIgnoreCase("Hearts"))
                             {
                                 player.spawnParticle(Particle.HEART, l, 100, 0.5, 0.5, 0.5, 1);
                             }
-                            else if (str2[1].equalsIgnoreCase("Damage"))
+                            else if (effectFields[1].equalsIgnoreCase("Damage"))
                             {
                                 player.spawnParticle(Particle.DAMAGE_INDICATOR, l, 100, 0.5, 0.5, 0.5, 1);
                             }
-                            else if (str2[1].equalsIgnoreCase("Notes"))
+                            else if (effectFields[1].equalsIgnoreCase("Notes"))
                             {
                                 player.spawnParticle(Particle.NOTE, l, 100, 0.5, 0.5, 0.5, 1);
                             }
                         }
                         // Checking for environment
-                        else if (str2[0].equalsIgnoreCase("Time"))
+                        else if (effectFields[0].equalsIgnoreCase("Time"))
                         {
                             // relative = false fixes the player's time at this value instead of
                             // offsetting it from the world time.
-                            player.setPlayerTime(Integer.parseInt(str2[1]), false);
+                            player.setPlayerTime(Integer.parseInt(effectFields[1]), false);
                         }
-                        else if (str2[0].equalsIgnoreCase("Weather"))
+                        else if (effectFields[0].equalsIgnoreCase("Weather"))
                         {
                             // The value must be an exact WeatherType constant name, because
                             // valueOf throws otherwise.
-                            player.setPlayerWeather(WeatherType.valueOf(str2[1]));
+                            player.setPlayerWeather(WeatherType.valueOf(effectFields[1]));
                         }
                     }
                 }
