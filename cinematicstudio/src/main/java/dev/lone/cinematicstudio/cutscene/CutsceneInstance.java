@@ -521,10 +521,10 @@ public class CutsceneInstance implements Listener
                         {
                             int durationTitle = Integer.parseInt(str[1]);
                             String title = ChatColor.translateAlternateColorCodes('&', str[2]).replace("{comma_char}", ",");
-                            String title2 = ChatColor.translateAlternateColorCodes('&', str[3]).replace("{comma_char}", ",");
+                            String subtitle = ChatColor.translateAlternateColorCodes('&', str[3]).replace("{comma_char}", ",");
                             // The entry supplies only the middle timing value; the two outer
                             // values are fixed at 10.
-                            ReflectionUtils.getEffects().sendTitle(player, title, title2, 10, durationTitle, 10);
+                            ReflectionUtils.getEffects().sendTitle(player, title, subtitle, 10, durationTitle, 10);
                         }
                     }
                     else
@@ -537,10 +537,10 @@ public class CutsceneInstance implements Listener
                             // this player, 100 each with 0.5 spread.
                             Location l = new Location(Bukkit.getWorld(effectFields[2]), Double.parseDouble(effectFields[3]), Double.parseDouble(effectFields[4]), Double.parseDouble(effectFields[5]));
 
-                            NmsEffects receiver = ReflectionUtils.getEffects();
+                            NmsEffects effects = ReflectionUtils.getEffects();
                             if (effectFields[1].equalsIgnoreCase("LightningStrike"))
                             {
-                                receiver.spawnLightning(player, l);
+                                effects.spawnLightning(player, l);
                             }
                             else if (effectFields[1].equalsIgnoreCase("GreenSmoke"))
                             {
@@ -701,11 +701,11 @@ public class CutsceneInstance implements Listener
             {
                 // Recording is matched on field 0, and only after the field-2 actions, because its
                 // field 2 is the recording number.
-                FakeEntity files = variable.get(Integer.parseInt(str[1]));
+                FakeEntity npc = variable.get(Integer.parseInt(str[1]));
                 // Any playback already driving this NPC is stopped before a new one starts.
-                if (playback.containsKey(files))
+                if (playback.containsKey(npc))
                 {
-                    PlaybackSession sesh = playback.get(files);
+                    PlaybackSession sesh = playback.get(npc);
                     sesh.stop = true;
                 }
                 DataPath file = new DataPath(this.file.getFileName() + "_Recording_" + str[2], "Recordings", this.file.getFileName());
@@ -718,15 +718,15 @@ public class CutsceneInstance implements Listener
                     {
                         Node lastNode = loadedNodes.get(loadedNodes.size() - 1);
                         currentPlaybackRunning = new PlaybackSession();
-                        currentPlaybackRunning.applyNode(lastNode, files);
+                        currentPlaybackRunning.applyNode(lastNode, npc);
                     }
                 }
                 else
                 {
                     currentPlaybackRunning = new PlaybackSession();
-                    currentPlaybackRunning.play(files, file, Integer.parseInt(str[2]), player);
+                    currentPlaybackRunning.play(npc, file, Integer.parseInt(str[2]), player);
                     allPlaybackSessions.add(currentPlaybackRunning);
-                    playback.put(files, currentPlaybackRunning);
+                    playback.put(npc, currentPlaybackRunning);
                 }
             }
         }
@@ -997,10 +997,10 @@ public class CutsceneInstance implements Listener
     @EventHandler
     public void onTarget(EntityTargetEvent e)
     {
-        Entity npc = e.getTarget();
-        if (npc instanceof Player)
+        Entity target = e.getTarget();
+        if (target instanceof Player)
         {
-            if (!npc.equals(player))
+            if (!target.equals(player))
             {
                 return;
             }
