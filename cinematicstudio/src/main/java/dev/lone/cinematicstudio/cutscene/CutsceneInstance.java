@@ -859,13 +859,13 @@ public class CutsceneInstance implements Listener
         return false;
     }
 
-    private void waitForUnpause(int currentNode, List<String> timeline, List<String> cameraModeTimeline, List<String> npcShowHideTimeline, List<String> effectsTimeline, List<String> soundsTimeline)
+    private void waitForUnpause(int currentNode, List<String> timeline, List<String> cameraTimeline, List<String> npcTimeline, List<String> effectsTimeline, List<String> soundsTimeline)
     {
         // The node is resumed before the recordings are released. Playback sessions stay paused
         // for as long as the cutscene is.
         if (!isPaused)
         {
-            runNode(currentNode, timeline, cameraModeTimeline, npcShowHideTimeline, effectsTimeline, soundsTimeline, false);
+            runNode(currentNode, timeline, cameraTimeline, npcTimeline, effectsTimeline, soundsTimeline, false);
             for (PlaybackSession ps : allPlaybackSessions)
                 ps.isPaused = false;
             return;
@@ -878,7 +878,7 @@ public class CutsceneInstance implements Listener
         Main.main.getServer().getScheduler().scheduleSyncDelayedTask(Main.main, ()
         ->
         {
-            waitForUnpause(currentNode, timeline, cameraModeTimeline, npcShowHideTimeline, effectsTimeline, soundsTimeline);
+            waitForUnpause(currentNode, timeline, cameraTimeline, npcTimeline, effectsTimeline, soundsTimeline);
         }, 1);
     }
 
