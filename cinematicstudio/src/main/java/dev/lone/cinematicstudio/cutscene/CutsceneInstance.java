@@ -110,7 +110,7 @@ public class CutsceneInstance implements Listener
     private boolean fromEditor;
     private PlaybackSession currentPlaybackRunning;
     private final List<FakeEntity> allNPCs = new ArrayList<>();
-    private final Map<Integer, FakeEntity> variable = new HashMap<>();
+    private final Map<Integer, FakeEntity> npcsBySpawnNode = new HashMap<>();
     private final Map<FakeEntity, Location> targetLocation = new HashMap<>();
     private final Map<FakeEntity, Double> speed = new HashMap<>();
     private final Map<FakeEntity, PlaybackSession> playback = new HashMap<>();
@@ -589,8 +589,8 @@ public class CutsceneInstance implements Listener
         if (!npcEntry.equalsIgnoreCase("Empty") && currentNPCNode != currentNode)
         {
             currentNPCNode = currentNode;
-            // A Spawn stores its NPC in variable under this node's index. Every later NPC action
-            // names that index in field 1, with the action word in field 2.
+            // A Spawn stores its NPC in npcsBySpawnNode under this node's index. Every later NPC
+            // action names that index in field 1, with the action word in field 2.
             String[] str = npcEntry.split(",");
             if (str[0].equalsIgnoreCase("Spawn"))
             {
@@ -622,16 +622,16 @@ public class CutsceneInstance implements Listener
                 EntityType type = EntityType.valueOf(npcType);
                 FakeEntity entity = spawnNPC(npcLocation, str[14], str[15], name, equipment, type, defaultTicks);
                 allNPCs.add(entity);
-                variable.put(currentNode, entity);
+                npcsBySpawnNode.put(currentNode, entity);
             }
             else if (str[2].equalsIgnoreCase("SwingArm"))
             {
-                FakeEntity entity = variable.get(Integer.parseInt(str[1]));
+                FakeEntity entity = npcsBySpawnNode.get(Integer.parseInt(str[1]));
                 entity.setTicks(0);
             }
             else if (str[2].equalsIgnoreCase("Move"))
             {
-                FakeEntity entity = variable.get(Integer.parseInt(str[1]));
+                FakeEntity entity = npcsBySpawnNode.get(Integer.parseInt(str[1]));
                 double moveSpeed = Double.parseDouble(str[3]);
                 Location target = new Location(player.getWorld(), Double.parseDouble(str[4]), Double.parseDouble(str[5]), Double.parseDouble(str[6]));
                 // In catch-up the NPC is placed at the target at once; live moves walk there along
@@ -649,7 +649,7 @@ public class CutsceneInstance implements Listener
             }
             else if (str[2].equalsIgnoreCase("ToggleSneaking"))
             {
-                FakeEntity entity = variable.get(Integer.parseInt(str[1]));
+                FakeEntity entity = npcsBySpawnNode.get(Integer.parseInt(str[1]));
                 // One pose per NPC. A toggle clears the pose only if it is the same one and sets
                 // it when none is held. It is ignored while a different pose is held.
                 if (position.containsKey(entity))
@@ -667,7 +667,7 @@ public class CutsceneInstance implements Listener
             }
             else if (str[2].equalsIgnoreCase("ToggleSwimming"))
             {
-                FakeEntity entity = variable.get(Integer.parseInt(str[1]));
+                FakeEntity entity = npcsBySpawnNode.get(Integer.parseInt(str[1]));
                 if (position.containsKey(entity))
                 {
                     if (position.get(entity).equals(Position.SWIMMING))
@@ -683,7 +683,7 @@ public class CutsceneInstance implements Listener
             }
             else if (str[2].equalsIgnoreCase("ToggleFlying"))
             {
-                FakeEntity entity = variable.get(Integer.parseInt(str[1]));
+                FakeEntity entity = npcsBySpawnNode.get(Integer.parseInt(str[1]));
                 if (position.containsKey(entity))
                 {
                     if (position.get(entity).equals(Position.GLIDING))
@@ -701,7 +701,7 @@ public class CutsceneInstance implements Listener
             {
                 // Recording is matched on field 0, and only after the field-2 actions, because its
                 // field 2 is the recording number.
-                FakeEntity npc = variable.get(Integer.parseInt(str[1]));
+                FakeEntity npc = npcsBySpawnNode.get(Integer.parseInt(str[1]));
                 // Any playback already driving this NPC is stopped before a new one starts.
                 if (playback.containsKey(npc))
                 {
