@@ -220,7 +220,7 @@ public class MasterCommand implements CommandExecutor, TabExecutor
                 }
                 // Judging by the messages below, the status is the state before the call: RUNNING
                 // means the cutscene has now been paused.
-                CutsceneManager.Status status = CutsceneManager.stopCutscene(player);
+                CutsceneManager.Status status = CutsceneManager.pauseCutscene(player);
 
                 if (status == CutsceneManager.Status.NOT_FOUND)
                 {

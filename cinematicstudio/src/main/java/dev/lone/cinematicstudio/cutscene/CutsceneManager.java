@@ -44,9 +44,9 @@ public class CutsceneManager
      * Pauses rather than removes the instance. The status returned is the state before the call:
      * PAUSED if it was already paused, otherwise RUNNING.
      */
-    public static Status stopCutscene(Player playerName)
+    public static Status pauseCutscene(Player player)
     {
-        CutsceneInstance instance = instances.get(playerName.getUniqueId());
+        CutsceneInstance instance = instances.get(player.getUniqueId());
         if(instance == null)
             return Status.NOT_FOUND;
 
