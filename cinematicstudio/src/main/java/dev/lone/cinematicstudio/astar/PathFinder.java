@@ -30,7 +30,7 @@ public class PathFinder
      * block centres with the floor block's Y (the walker compares it with the NPC's Y - 1), the
      * start left out. Empty when the target cannot be reached within limit expanded nodes.
      */
-    public static List<Location> handle(Location from, Location to, int limit)
+    public static List<Location> findPath(Location from, Location to, int limit)
     {
         World world = from.getWorld();
         Node start = floorUnder(from);
@@ -84,7 +84,7 @@ public class PathFinder
      * True once the NPC stands on pathPoint, within speed on each axis (the walker's own test for
      * moving an axis), so the walk goes on to the next point.
      */
-    public static boolean stillMoving0(World world, Location pathPoint, FakeEntity npc, double speed)
+    public static boolean hasReached(World world, Location pathPoint, FakeEntity npc, double speed)
     {
         Location at = npc.getSpawnLocation(world);
         return Utils.diff(at.getX(), pathPoint.getX()) <= speed

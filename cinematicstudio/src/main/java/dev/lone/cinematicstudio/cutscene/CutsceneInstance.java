@@ -907,7 +907,7 @@ public class CutsceneInstance implements Listener
             return;
         Location target = targetLocation.get(entity);
         double moveSpeed = speed.get(entity);
-        recursiveWalking(entity, PathFinder.handle(entity.getSpawnLocation(player.getWorld()), target, 1000), moveSpeed, 0, target);
+        recursiveWalking(entity, PathFinder.findPath(entity.getSpawnLocation(player.getWorld()), target, 1000), moveSpeed, 0, target);
     }
 
     /**
@@ -980,9 +980,9 @@ public class CutsceneInstance implements Listener
         Bukkit.getScheduler().scheduleSyncDelayedTask(Main.main, ()
                 ->
         {
-            // The walk moves on to the next path point only when stillMoving0 returns true;
+            // The walk moves on to the next path point only when hasReached returns true;
             // otherwise it tries the same point again next tick.
-            if (PathFinder.stillMoving0(player.getWorld(), pathPoint, npc, moveSpeed))
+            if (PathFinder.hasReached(player.getWorld(), pathPoint, npc, moveSpeed))
                 recursiveWalking(npc, path, moveSpeed, node + 1, target);
             else
             {
