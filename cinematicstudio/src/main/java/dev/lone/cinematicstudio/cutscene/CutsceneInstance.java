@@ -705,8 +705,7 @@ public class CutsceneInstance implements Listener
                 // Any playback already driving this NPC is stopped before a new one starts.
                 if (playback.containsKey(npc))
                 {
-                    PlaybackSession sesh = playback.get(npc);
-                    sesh.stop = true;
+                    playback.get(npc).stop = true;
                 }
                 DataPath file = new DataPath(this.file.getFileName() + "_Recording_" + str[2], "Recordings", this.file.getFileName());
                 if (catchUp)
@@ -740,8 +739,7 @@ public class CutsceneInstance implements Listener
                 continue;
             if (position.containsKey(npc))
             {
-                Position pos = position.get(npc);
-                npc.move(pos);
+                npc.move(position.get(npc));
             }
         }
 

@@ -43,9 +43,7 @@ public class RecordGuiListener implements Listener
             return;
 
         // The new slot index (0–8) is passed to the session as a hotkey.
-        boolean goodKey = session.executeHotkey(event.getNewSlot());
-
-        if (goodKey)
+        if (session.executeHotkey(event.getNewSlot()))
         {
             // For a handled hotkey, the held slot returns to the last hotbar slot and the switch
             // is cancelled. Unhandled slots change normally.
