@@ -74,14 +74,14 @@ public class RegionScheduler
         {
             for (Player p : Bukkit.getOnlinePlayers())
             {
-                final DataPath path = new DataPath("player_data");
+                final DataPath path = new DataPath(Settings.DATA_FILE);
                 final FileConfiguration file = DataHandler.getFile(path);
                 for (int i = 0; i < REGIONS.size(); i++)
                 {
                     Region region = REGIONS.get(i);
 
                     // Non-repeatable regions are skipped for good after the first play.
-                    if(!region.multiple && DataHandler.getFile(new DataPath("player_data")).contains(p.getUniqueId()+"."+region.name+".Finished"))
+                    if(!region.multiple && DataHandler.getFile(new DataPath(Settings.DATA_FILE)).contains(p.getUniqueId()+"."+region.name+".Finished"))
                     {
                         continue;
                     }
