@@ -122,7 +122,7 @@ public class CutsceneInstance implements Listener
     protected boolean prevFlying;
     protected float prevFlySpeed;
     protected float prevWalkSpeed;
-    protected Location prevlLoc;
+    protected Location prevLoc;
     @Nullable
     FakeEntity camSmooth;
     private boolean smooth;
@@ -170,7 +170,7 @@ public class CutsceneInstance implements Listener
         prevFlying = player.isFlying();
         prevFlySpeed = player.getFlySpeed();
         prevWalkSpeed = player.getWalkSpeed();
-        prevlLoc = player.getLocation();
+        prevLoc = player.getLocation();
         this.fromEditor = fromEditor;
         FileConfiguration file = DataHandler.getFile(this.file);
         if (file.contains("endTpLocation"))
@@ -310,7 +310,7 @@ public class CutsceneInstance implements Listener
 
         // The player ends at endTpLocation when the file sets one, otherwise where they stood when
         // the cutscene started.
-        Location l = endTpLocation != null ? endTpLocation : prevlLoc;
+        Location l = endTpLocation != null ? endTpLocation : prevLoc;
         if (l != null)
         {
             player.setAllowFlight(prevAllowFlight);
