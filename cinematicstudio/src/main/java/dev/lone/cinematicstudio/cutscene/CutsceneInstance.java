@@ -627,7 +627,7 @@ public class CutsceneInstance implements Listener
             else if (str[2].equalsIgnoreCase("SwingArm"))
             {
                 FakeEntity entity = npcsBySpawnNode.get(Integer.parseInt(str[1]));
-                entity.setTicks(0);
+                entity.playAnimation(0);
             }
             else if (str[2].equalsIgnoreCase("Move"))
             {

@@ -64,7 +64,7 @@ public class PlaybackSession
         npc.teleport(node.location);
         npc.move(node.position);
         if (node.animation >= 0)
-            npc.setTicks(node.animation);
+            npc.playAnimation(node.animation);
         // Equipment is sent only when it differs from the previous node's.
         if (!node.equipment.equals(lastEquipment))
         {

@@ -46,7 +46,7 @@ public abstract class FakeEntity
 
     public abstract void move(Position to);
 
-    public abstract void setTicks(int ticks);
+    public abstract void playAnimation(int animation);
 
     public abstract void setEquipment(EntityEquipment equipment);
 

@@ -246,10 +246,10 @@ public class v1_13_R2 extends FakeEntity
     }
 
     @Override
-    public void setTicks(int ticks)
+    public void playAnimation(int animation)
     {
         // The value is sent as the animation id.
-        viewerHandle.playerConnection.sendPacket(new PacketPlayOutAnimation(entity, ticks));
+        viewerHandle.playerConnection.sendPacket(new PacketPlayOutAnimation(entity, animation));
     }
 
     @Override

@@ -314,10 +314,10 @@ public class v1_15_R1 extends FakeEntity
     }
 
     @Override
-    public void setTicks(int ticks)
+    public void playAnimation(int animation)
     {
         // The value is sent as the animation id of the animation packet.
-        viewerHandle.playerConnection.sendPacket(new PacketPlayOutAnimation(entity, ticks));
+        viewerHandle.playerConnection.sendPacket(new PacketPlayOutAnimation(entity, animation));
     }
 
     @Override

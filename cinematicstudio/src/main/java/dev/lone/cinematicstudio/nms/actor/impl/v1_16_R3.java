@@ -318,9 +318,9 @@ public class v1_16_R3 extends FakeEntity
     }
 
     @Override
-    public void setTicks(int ticks)
+    public void playAnimation(int animation)
     {
-        viewerHandle.playerConnection.sendPacket(new PacketPlayOutAnimation(entity, ticks));
+        viewerHandle.playerConnection.sendPacket(new PacketPlayOutAnimation(entity, animation));
     }
 
     @Override

@@ -326,9 +326,9 @@ public class v1_17_R1 extends FakeEntity
     }
 
     @Override
-    public void setTicks(int ticks)
+    public void playAnimation(int animation)
     {
-        viewerHandle.b.sendPacket(new PacketPlayOutAnimation(entity, ticks));
+        viewerHandle.b.sendPacket(new PacketPlayOutAnimation(entity, animation));
     }
 
     @Override

@@ -277,9 +277,9 @@ public class v1_18_R2 extends FakeEntity
     }
 
     @Override
-    public void setTicks(int ticks)
+    public void playAnimation(int animation)
     {
-        PacketPlayOutAnimation p = new PacketPlayOutAnimation(entity, ticks);
+        PacketPlayOutAnimation p = new PacketPlayOutAnimation(entity, animation);
         viewerHandle.b.a(p);
     }
 

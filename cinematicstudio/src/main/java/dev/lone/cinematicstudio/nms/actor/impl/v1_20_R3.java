@@ -310,9 +310,9 @@ public class v1_20_R3 extends FakeEntity
     }
 
     @Override
-    public void setTicks(int i)
+    public void playAnimation(int animation)
     {
-        playerHandle.c.b(new PacketPlayOutAnimation(entity, i));
+        playerHandle.c.b(new PacketPlayOutAnimation(entity, animation));
     }
 
     @Override
