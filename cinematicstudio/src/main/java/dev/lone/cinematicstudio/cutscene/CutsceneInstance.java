@@ -792,7 +792,7 @@ public class CutsceneInstance implements Listener
         {
             if (smooth)
             {
-                camSmooth.hideFrom(player);
+                camSmooth.attachCamera(player);
             }
         }, 5);
     }

@@ -102,7 +102,7 @@ public abstract class FakeEntity
         this.visible = visible;
     }
 
-    public abstract void hideFrom(Player player);
+    public abstract void attachCamera(Player player);
 
     @Deprecated
     public void playAttackSound(Player player)

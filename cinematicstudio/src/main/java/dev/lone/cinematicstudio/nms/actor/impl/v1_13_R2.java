@@ -366,7 +366,7 @@ public class v1_13_R2 extends FakeEntity
     }
 
     @Override
-    public void hideFrom(Player playerToHideTo)
+    public void attachCamera(Player player)
     {
         // Points the viewer's camera at this entity; no destroy packet is sent.
         viewerHandle.playerConnection.sendPacket(new PacketPlayOutCamera(entity));

@@ -484,7 +484,7 @@ public class v1_15_R1 extends FakeEntity
     }
 
     @Override
-    public void hideFrom(Player player)
+    public void attachCamera(Player player)
     {
         // Sends a camera packet for this entity, so the viewer's view follows it. The entity is
         // not removed.

@@ -477,7 +477,7 @@ public class v1_16_R3 extends FakeEntity
     }
 
     @Override
-    public void hideFrom(Player viewer)
+    public void attachCamera(Player viewer)
     {
         // This points the viewer's camera at the entity; it does not remove the entity.
         PacketPlayOutCamera packetPlayOutCamera = new PacketPlayOutCamera(entity);

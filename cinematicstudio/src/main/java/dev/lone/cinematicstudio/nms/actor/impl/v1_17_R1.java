@@ -464,7 +464,7 @@ public class v1_17_R1 extends FakeEntity
     }
 
     @Override
-    public void hideFrom(Player player)
+    public void attachCamera(Player player)
     {
         // Sends only a camera packet for this entity; no destroy packet is sent.
         PacketPlayOutCamera camera = new PacketPlayOutCamera(entity);

@@ -407,7 +407,7 @@ public class v1_18_R2 extends FakeEntity
     }
 
     @Override
-    public void hideFrom(Player player)
+    public void attachCamera(Player player)
     {
         // The target is the player passed in, which may differ from the current viewer.
         PacketPlayOutCamera packet = new PacketPlayOutCamera(entity);

@@ -457,7 +457,7 @@ public class v1_20_R3 extends FakeEntity
      * spawned for that client.
      */
     @Override
-    public void hideFrom(Player player)
+    public void attachCamera(Player player)
     {
         PacketPlayOutCamera camera = new PacketPlayOutCamera(entity);
         ((CraftPlayer) player).getHandle().c.b(camera);
