@@ -36,7 +36,7 @@ public abstract class FakeEntity
     /**
      * @return new instance of this class
      */
-    public abstract FakeEntity create(Location location, SkinData skinData, String displayName, EntityType entityType, int velocity);
+    public abstract FakeEntity create(Location location, SkinData skinData, String displayName, EntityType entityType, int color);
 
     public abstract void showTo(Player player);
 
@@ -89,7 +89,7 @@ public abstract class FakeEntity
         return true;
     }
 
-    public abstract void setDataFlag(int flag, int status);
+    public abstract void setDataFlag(int index, int value);
 
     public abstract void setRotation(Location rotLoc, int n);
 
@@ -113,7 +113,7 @@ public abstract class FakeEntity
 
     public void setOnFire(boolean onFire)
     {
-        // Index 0 here and 7 in setGliding; status 1 turns the flag on and 0 turns it off.
+        // Index 0 here and 7 in setGliding; value 1 turns the flag on and 0 turns it off.
         if (onFire) setDataFlag(0, 1);
         else setDataFlag(0, 0);
     }

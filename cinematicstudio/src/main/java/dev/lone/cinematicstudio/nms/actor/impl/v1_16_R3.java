@@ -324,9 +324,9 @@ public class v1_16_R3 extends FakeEntity
     }
 
     @Override
-    public void setDataFlag(int bitMask, int offset)
+    public void setDataFlag(int index, int value)
     {
-        sendMetadataEntry((byte) bitMask, (byte) offset);
+        sendMetadataEntry((byte) index, (byte) value);
     }
 
     public void sendMetadataEntry(byte index, byte value)

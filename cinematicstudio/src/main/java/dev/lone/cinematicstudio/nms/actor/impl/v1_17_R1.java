@@ -332,10 +332,10 @@ public class v1_17_R1 extends FakeEntity
     }
 
     @Override
-    public void setDataFlag(int index, int key)
+    public void setDataFlag(int index, int value)
     {
         // Both values are cut to a byte. For example, index 300 becomes 44.
-        sendMetadataByte((byte) index, (byte) key);
+        sendMetadataByte((byte) index, (byte) value);
     }
 
     /**

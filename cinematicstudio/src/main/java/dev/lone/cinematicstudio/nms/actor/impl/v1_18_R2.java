@@ -284,19 +284,19 @@ public class v1_18_R2 extends FakeEntity
     }
 
     @Override
-    public void setDataFlag(int index, int flag)
+    public void setDataFlag(int index, int value)
     {
-        // Both values are narrowed to byte. An index or flag above 127 wraps, for example 200
+        // Both values are narrowed to byte. An index or value above 127 wraps, for example 200
         // becomes -56.
-        sendByteMetadata((byte) index, (byte) flag);
+        sendByteMetadata((byte) index, (byte) value);
     }
 
-    public void sendByteMetadata(byte index, byte id)
+    public void sendByteMetadata(byte index, byte value)
     {
         // A fresh watcher holding only this one entry, so just that index is sent. The entity's
         // own data is neither read nor changed.
         DataWatcher watcher = new DataWatcher(entity);
-        watcher.a(new DataWatcherObject<Byte>(index, DataWatcherRegistry.a), id);
+        watcher.a(new DataWatcherObject<Byte>(index, DataWatcherRegistry.a), value);
         PacketPlayOutEntityMetadata p = new PacketPlayOutEntityMetadata(entity.ae(), watcher, true);
         viewerHandle.b.a(p);
     }

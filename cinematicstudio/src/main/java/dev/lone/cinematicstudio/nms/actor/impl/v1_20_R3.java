@@ -316,18 +316,18 @@ public class v1_20_R3 extends FakeEntity
     }
 
     @Override
-    public void setDataFlag(int i, int i1)
+    public void setDataFlag(int index, int value)
     {
         // The ints are cut to their low 8 bits, so 300 is sent as 44.
-        this.setByteMetadata((byte) i, (byte) i1);
+        this.setByteMetadata((byte) index, (byte) value);
     }
 
-    public void setByteMetadata(byte b, byte b1)
+    public void setByteMetadata(byte index, byte value)
     {
         // A throwaway watcher holds only this one entry. The entity's own values are not changed,
         // so a later sendMetadata sends the entity's stored values rather than this one.
         DataWatcher dataWatcher = new DataWatcher(entity);
-        dataWatcher.a(new DataWatcherObject(b, DataWatcherRegistry.a), b1);
+        dataWatcher.a(new DataWatcherObject(index, DataWatcherRegistry.a), value);
         playerHandle.c.b(new PacketPlayOutEntityMetadata(entity.aj(), dataWatcher.c()));
     }
 
