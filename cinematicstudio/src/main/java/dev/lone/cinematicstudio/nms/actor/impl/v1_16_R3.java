@@ -142,8 +142,8 @@ public class v1_16_R3 extends FakeEntity
 
         // Unknown names give an empty Optional and throw here, before any profile or entity is
         // built.
-        Optional<EntityTypes<?>> zenvoRaEntityType = EntityTypes.a(type.getName());
-        if (!zenvoRaEntityType.isPresent())
+        Optional<EntityTypes<?>> nmsType = EntityTypes.a(type.getName());
+        if (!nmsType.isPresent())
         {
             throw new RuntimeException("Failed to convert Bukkit enum entity to NMS: " + type);
         }
@@ -179,7 +179,7 @@ public class v1_16_R3 extends FakeEntity
         }
         else
         {
-            this.entity = zenvoRaEntityType.get().a(nmsWorld);
+            this.entity = nmsType.get().a(nmsWorld);
             if (entity == null)
             {
                 throw new RuntimeException("Failed to convert Bukkit enum entity to NMS: " + type);
