@@ -40,7 +40,7 @@ public class v1_13_R2 implements CinematicNms
      * getBreakSound reads this as the break sound, so it depends on the first SoundEffect field of
      * SoundEffectType being that sound.
      */
-    Field stepSoundFields = ReflectionUtils.getFieldOfTypeAt(SoundEffectType.class, SoundEffect.class, 0);
+    Field breakSoundField = ReflectionUtils.getFieldOfTypeAt(SoundEffectType.class, SoundEffect.class, 0);
 
 
     @Override
@@ -99,7 +99,7 @@ public class v1_13_R2 implements CinematicNms
         {
             // In this version the block's sound type comes from a no-argument getStepSound.
             SoundEffectType soundType = CraftMagicNumbers.getBlock(material).getStepSound();
-            Object soundEffect = stepSoundFields.get(soundType);
+            Object soundEffect = breakSoundField.get(soundType);
             // Returns null only when the reflected read throws IllegalAccessException.
             return soundNames.get(soundEffect).toString();
         }

@@ -63,10 +63,10 @@ public class v1_17_R1 implements CinematicNms
      * Aiming the camera at the player's own entity returns the view to that player.
      */
     @Override
-    public void setCamera (Player entity)
+    public void setCamera (Player player)
     {
-        PacketPlayOutCamera packet = new PacketPlayOutCamera(((CraftPlayer) entity).getHandle());
-        ((CraftPlayer) entity).getHandle().b.sendPacket(packet);
+        PacketPlayOutCamera packet = new PacketPlayOutCamera(((CraftPlayer) player).getHandle());
+        ((CraftPlayer) player).getHandle().b.sendPacket(packet);
     }
     
     /**
@@ -106,9 +106,9 @@ public class v1_17_R1 implements CinematicNms
     public List getSoundNames ()
     {
         List<String> list = new ArrayList<>();
-        for (SoundEffect entityTypes : IRegistry.T)
+        for (SoundEffect soundEffect : IRegistry.T)
         {
-            list.add(entityTypes.a().toString());
+            list.add(soundEffect.a().toString());
         }
         return list;
     }

@@ -63,10 +63,10 @@ public class v1_18_R2 implements CinematicNms
      * Aiming the camera at the player's own entity returns the view to that player.
      */
     @Override
-    public void setCamera (Player entity)
+    public void setCamera (Player player)
     {
-        PacketPlayOutCamera packet = new PacketPlayOutCamera(((CraftPlayer) entity).getHandle());
-        ((CraftPlayer) entity).getHandle().b.a(packet);
+        PacketPlayOutCamera packet = new PacketPlayOutCamera(((CraftPlayer) player).getHandle());
+        ((CraftPlayer) player).getHandle().b.a(packet);
     }
     
     /**
@@ -87,9 +87,9 @@ public class v1_18_R2 implements CinematicNms
     public List getSoundNames ()
     {
         List<String> list = new ArrayList<>();
-        for (SoundEffect entityTypes : IRegistry.R)
+        for (SoundEffect soundEffect : IRegistry.R)
         {
-            list.add(entityTypes.a().toString());
+            list.add(soundEffect.a().toString());
         }
         return list;
     }

@@ -66,10 +66,10 @@ public class v1_19_R2 implements CinematicNms
      * Aiming the camera at the player's own entity returns the view to that player.
      */
     @Override
-    public void setCamera (Player entity)
+    public void setCamera (Player player)
     {
-        PacketPlayOutCamera packet = new PacketPlayOutCamera(((CraftPlayer) entity).getHandle());
-        ((CraftPlayer) entity).getHandle().b.a(packet);
+        PacketPlayOutCamera packet = new PacketPlayOutCamera(((CraftPlayer) player).getHandle());
+        ((CraftPlayer) player).getHandle().b.a(packet);
     }
     
     @Override
@@ -93,8 +93,8 @@ public class v1_19_R2 implements CinematicNms
         // If the sound registry is absent, callers get an empty list and no exception.
         Optional<IRegistry<SoundEffect>> a = MinecraftServer.getServer().aW().c(Registries.aa);
         if(a.isPresent())
-            for (SoundEffect entityTypes : (Iterable<SoundEffect>) a.get())
-                list.add(entityTypes.a().toString());
+            for (SoundEffect soundEffect : (Iterable<SoundEffect>) a.get())
+                list.add(soundEffect.a().toString());
         return list;
     }
     
