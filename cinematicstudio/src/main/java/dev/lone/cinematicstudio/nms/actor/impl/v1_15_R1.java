@@ -173,7 +173,7 @@ public class v1_15_R1 extends FakeEntity
         {
             // The factory can return null for types it cannot build, so the result is checked
             // before use.
-            entity = (net.minecraft.server.v1_15_R1.Entity) ((EntityTypes) optional.get()).a(world);
+            entity = ((EntityTypes) optional.get()).a(world);
             if (entity == null)
             {
                 throw new RuntimeException("Failed to convert Bukkit enum entity to NMS: " + entityType);

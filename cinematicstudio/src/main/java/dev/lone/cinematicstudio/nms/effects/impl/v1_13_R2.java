@@ -131,7 +131,7 @@ public class v1_13_R2 implements CinematicNms
     @Override
     public void hideEquipment(Player player)
     {
-        ((EntityHuman) ((org.bukkit.craftbukkit.v1_13_R2.entity.CraftPlayer) player).getHandle()).setInvisible(true);
+        ((org.bukkit.craftbukkit.v1_13_R2.entity.CraftPlayer) player).getHandle().setInvisible(true);
         // One air stack is reused for every slot packet below.
         net.minecraft.server.v1_13_R2.ItemStack airStack = CraftItemStack.asNMSCopy(new org.bukkit.inventory.ItemStack(Material.AIR));
 

@@ -128,7 +128,7 @@ public class v1_15_R1 implements CinematicNms
     @Override
     public void hideEquipment(Player player)
     {
-        ((EntityHuman) ((org.bukkit.craftbukkit.v1_15_R1.entity.CraftPlayer) player).getHandle()).setInvisible(true);
+        ((org.bukkit.craftbukkit.v1_15_R1.entity.CraftPlayer) player).getHandle().setInvisible(true);
 
         // A single air stack is shared by all the slot packets below.
         net.minecraft.server.v1_15_R1.ItemStack airStack = CraftItemStack.asNMSCopy(new org.bukkit.inventory.ItemStack(Material.AIR));

@@ -120,7 +120,7 @@ public class v1_16_R3 implements CinematicNms {
 
   @Override
   public void hideEquipment(Player player) {
-    ((EntityHuman) ((org.bukkit.craftbukkit.v1_16_R3.entity.CraftPlayer) player).getHandle())
+    ((org.bukkit.craftbukkit.v1_16_R3.entity.CraftPlayer) player).getHandle()
         .setInvisible(true);
 
     // All slots go in one equipment packet, sent only to this player's connection. The inventory
