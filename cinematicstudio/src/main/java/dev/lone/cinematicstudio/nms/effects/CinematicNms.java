@@ -14,7 +14,7 @@ public interface CinematicNms
 {
     void setGameState(Player player, float f);
 
-    void updateAbilities2(Player player);
+    void updateAbilities(Player player);
 
     void setCamera(Player player);
 
@@ -22,7 +22,7 @@ public interface CinematicNms
 
     List getSoundNames();
 
-    String getStepSound2(Material material);
+    String getStepSound(Material material);
 
     String getBreakSound(Material material);
 

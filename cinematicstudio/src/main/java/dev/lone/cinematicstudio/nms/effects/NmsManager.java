@@ -59,7 +59,7 @@ public class NmsManager
         // 3 is the SPECTATOR value from getModeValue. Only the client is told; the server-side
         // game mode is left unchanged.
         NmsManager.getInstance().adapter.setGameState(player, 3);
-        NmsManager.getInstance().adapter.updateAbilities2(player);
+        NmsManager.getInstance().adapter.updateAbilities(player);
     }
 
     public static void exitCinematic(Player player, boolean firstJoin)
@@ -80,11 +80,11 @@ public class NmsManager
         // second.
         if (!firstJoin)
         {
-            Bukkit.getScheduler().runTaskLater(Main.inst(), () -> NmsManager.getInstance().adapter.updateAbilities2(player), 5L);
+            Bukkit.getScheduler().runTaskLater(Main.inst(), () -> NmsManager.getInstance().adapter.updateAbilities(player), 5L);
         }
         else
         {
-            NmsManager.getInstance().adapter.updateAbilities2(player);
+            NmsManager.getInstance().adapter.updateAbilities(player);
         }
     }
 

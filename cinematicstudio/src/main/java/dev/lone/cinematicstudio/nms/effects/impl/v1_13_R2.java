@@ -55,7 +55,7 @@ public class v1_13_R2 implements CinematicNms
     }
 
     @Override
-    public void updateAbilities2(Player player)
+    public void updateAbilities(Player player)
     {
         ((CraftPlayer) player).getHandle().updateAbilities();
     }
@@ -111,7 +111,7 @@ public class v1_13_R2 implements CinematicNms
     }
 
     @Override
-    public String getStepSound2(Material material)
+    public String getStepSound(Material material)
     {
         try
         {

@@ -52,7 +52,7 @@ public class v1_15_R1 implements CinematicNms
     }
 
     @Override
-    public void updateAbilities2(Player player)
+    public void updateAbilities(Player player)
     {
         ((CraftPlayer) player).getHandle().updateAbilities();
     }
@@ -108,7 +108,7 @@ public class v1_15_R1 implements CinematicNms
     }
 
     @Override
-    public String getStepSound2(Material material)
+    public String getStepSound(Material material)
     {
         try
         {

@@ -56,7 +56,7 @@ public class v1_16_R3 implements CinematicNms {
   }
 
   @Override
-  public void updateAbilities2(Player player) {
+  public void updateAbilities(Player player) {
     ((CraftPlayer) player).getHandle().updateAbilities();
   }
 
@@ -91,7 +91,7 @@ public class v1_16_R3 implements CinematicNms {
   }
 
   @Override
-  public String getStepSound2(Material material) {
+  public String getStepSound(Material material) {
     try {
       Block b = CraftMagicNumbers.getBlock(material);
       SoundEffectType soundType = b.getStepSound(b.getBlockData());

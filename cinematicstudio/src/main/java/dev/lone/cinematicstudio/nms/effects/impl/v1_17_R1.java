@@ -54,7 +54,7 @@ public class v1_17_R1 implements CinematicNms
     }
     
     @Override
-    public void updateAbilities2 (Player p)
+    public void updateAbilities (Player p)
     {
         ((CraftPlayer) p).getHandle().updateAbilities();
     }
@@ -74,7 +74,7 @@ public class v1_17_R1 implements CinematicNms
      * reflected.
      */
     @Override
-    public String getStepSound2 (Material mat)
+    public String getStepSound (Material mat)
     {
         Block m = CraftMagicNumbers.getBlock(mat);
         return m.getStepSound(m.getBlockData()).getStepSound().a().toString();

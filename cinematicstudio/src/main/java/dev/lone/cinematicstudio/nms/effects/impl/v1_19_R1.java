@@ -54,7 +54,7 @@ public class v1_19_R1 implements CinematicNms
     }
     
     @Override
-    public void updateAbilities2 (Player p)
+    public void updateAbilities (Player p)
     {
         ((CraftPlayer) p).getHandle().w();
     }
@@ -98,7 +98,7 @@ public class v1_19_R1 implements CinematicNms
      * Differs from getBreakSound only in calling d() where that method calls c().
      */
     @Override
-    public String getStepSound2 (Material mat)
+    public String getStepSound (Material mat)
     {
         Block m = CraftMagicNumbers.getBlock(mat);
         return m.m(m.m()).d().a().toString();
