@@ -12,7 +12,7 @@ import org.bukkit.inventory.ItemStack;
  */
 public interface CinematicNms
 {
-    void setGameState(Player player, float f);
+    void setGameState(Player player, float value);
 
     void updateAbilities(Player player);
 

@@ -78,10 +78,10 @@ public class v1_19_R2 implements CinematicNms
         List<String> list = new ArrayList<>();
         // The registry lookup may come back empty. In that case an empty list is returned instead
         // of an error.
-        Optional<IRegistry<EntityTypes<?>>> a = MinecraftServer.getServer().aW().c(Registries.q);
+        Optional<IRegistry<EntityTypes<?>>> registry = MinecraftServer.getServer().aW().c(Registries.q);
         // Iterated as an Iterable: the registry is a class up to 1.19.2 and an interface from 1.19.3.
-        if(a.isPresent())
-            for (EntityTypes<?> entityTypes : (Iterable<EntityTypes<?>>) a.get())
+        if(registry.isPresent())
+            for (EntityTypes<?> entityTypes : (Iterable<EntityTypes<?>>) registry.get())
                 list.add(EntityTypes.a(entityTypes).toString());
         return list;
     }
@@ -91,9 +91,9 @@ public class v1_19_R2 implements CinematicNms
     {
         List<String> list = new ArrayList<>();
         // If the sound registry is absent, callers get an empty list and no exception.
-        Optional<IRegistry<SoundEffect>> a = MinecraftServer.getServer().aW().c(Registries.aa);
-        if(a.isPresent())
-            for (SoundEffect soundEffect : (Iterable<SoundEffect>) a.get())
+        Optional<IRegistry<SoundEffect>> registry = MinecraftServer.getServer().aW().c(Registries.aa);
+        if(registry.isPresent())
+            for (SoundEffect soundEffect : (Iterable<SoundEffect>) registry.get())
                 list.add(soundEffect.a().toString());
         return list;
     }
