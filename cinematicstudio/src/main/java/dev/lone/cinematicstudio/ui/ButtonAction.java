@@ -3,5 +3,5 @@ package dev.lone.cinematicstudio.ui;
 import org.bukkit.event.inventory.ClickType;
 
 public interface ButtonAction {
-    void call(MasterUI ZMenu, ClickType type);
+    void call(MasterUI menu, ClickType type);
 }

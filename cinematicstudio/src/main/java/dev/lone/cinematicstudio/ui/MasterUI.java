@@ -72,21 +72,21 @@ public class MasterUI implements Listener {
         actions.put(id, call);
     }
 
-    public void addItem(int id, ItemStack itemStack, String getDisplayName, ButtonAction call) {
+    public void addItem(int id, ItemStack itemStack, String displayName, ButtonAction call) {
         ItemMeta meta = itemStack.getItemMeta();
-        if (getDisplayName != null) {
-            meta.setDisplayName(getDisplayName);
+        if (displayName != null) {
+            meta.setDisplayName(displayName);
         }
         itemStack.setItemMeta(meta);
         inventory.setItem(id, itemStack);
         actions.put(id, call);
     }
 
-    public void addItem(int id, Material material, String getDisplayName, ButtonAction call) {
+    public void addItem(int id, Material material, String displayName, ButtonAction call) {
         ItemStack itemStack = new ItemStack(material);
         ItemMeta meta = itemStack.getItemMeta();
-        if (getDisplayName != null) {
-            meta.setDisplayName(getDisplayName);
+        if (displayName != null) {
+            meta.setDisplayName(displayName);
         }
         itemStack.setItemMeta(meta);
         inventory.setItem(id, itemStack);
