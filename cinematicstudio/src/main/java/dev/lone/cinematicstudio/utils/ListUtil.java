@@ -14,12 +14,12 @@ public class ListUtil {
     public static List collectNoStream(Collection collection, Function func) {
         // Output keeps the collection's iteration order, with func applied once per element; the
         // list is presized to avoid regrowth.
-        List fb = new ArrayList<>(collection.size());
+        List result = new ArrayList<>(collection.size());
         for (Iterator iterator = collection.iterator(); iterator.hasNext(); ) {
             Object i = iterator.next();
-            fb.add(func.apply(i));
+            result.add(func.apply(i));
         }
-        return fb;
+        return result;
     }
 
     public static <T, R> List<R> collect(Collection<? extends T> collection, Function<? super T, ? extends R> func) {

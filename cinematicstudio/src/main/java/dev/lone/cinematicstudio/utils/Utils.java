@@ -255,10 +255,10 @@ public class Utils {
     }
 
 
-    public static ItemStack getHead(String uuid, String texture) {
+    public static ItemStack getHead(String name, String texture) {
         // The first argument becomes the display name, and every head from this overload shares
         // the same owner UUID.
-        return getHead(uuid, "b4f61444-f5fa-4668-91f0-9e00408d6298", texture);
+        return getHead(name, "b4f61444-f5fa-4668-91f0-9e00408d6298", texture);
     }
 
     public static ItemStack getHead(String name, String uuid, String texture) {
@@ -277,8 +277,8 @@ public class Utils {
         return item;
     }
 
-    public static ItemStack getHead(String name, HeadLib targetObject) {
-        return targetObject.toItemStack(name);
+    public static ItemStack getHead(String name, HeadLib head) {
+        return head.toItemStack(name);
     }
 
     public static void stopAllSounds(Player p) {
@@ -305,26 +305,26 @@ public class Utils {
         }
     }
 
-    public static int getCustomModel(ItemStack par1) {
+    public static int getCustomModel(ItemStack item) {
         // A null item, or one without meta or custom model data, reads as model 0.
-        if (par1 == null)
+        if (item == null)
             return 0;
-        ItemMeta m = par1.getItemMeta();
+        ItemMeta m = item.getItemMeta();
         if (m == null)
             return 0;
         return m.hasCustomModelData() ? m.getCustomModelData() : 0;
     }
 
-    public static void setCustomModelData(ItemStack par1, int model) {
-        if (par1 == null)
+    public static void setCustomModelData(ItemStack item, int model) {
+        if (item == null)
             return;
-        ItemMeta m = par1.getItemMeta();
+        ItemMeta m = item.getItemMeta();
         // getItemMeta returns a copy, so changes count only after setItemMeta. A null item or null
         // meta leaves the item untouched.
         if (m == null)
             return;
         m.setCustomModelData(model);
-        par1.setItemMeta(m);
+        item.setItemMeta(m);
     }
 
     public static void setLore(ItemStack i, List<String> lore) {
