@@ -141,25 +141,24 @@ public class Utils {
 
     public static String getEnumeration(List<String> input) {
         try {
-            List<String> originalInput = input;
             String output = "";
-            if (originalInput.isEmpty()) {
+            if (input.isEmpty()) {
                 return null;
             } else {
                 // The ", " or " and " separator goes before each item, and the leading one is
                 // stripped afterwards. Example: [RED, BLUE, GREEN] builds ", Red, Blue and Green",
                 // which becomes "Red, Blue and Green". A single item " and Red" becomes "Red". An
                 // empty list returns null.
-                for (int i = 0; i < originalInput.size(); i++) {
-                    if (originalInput.size() == i + 1) {
+                for (int i = 0; i < input.size(); i++) {
+                    if (input.size() == i + 1) {
                         output += ChatColor.translateAlternateColorCodes('&', " &7and ");
                     }
-                    if (originalInput.size() != i + 1) {
+                    if (input.size() != i + 1) {
                         output += ChatColor.translateAlternateColorCodes('&', "&7, ");
                     }
-                    output += ChatColor.translateAlternateColorCodes('&', "&f") + capitalizeWords(originalInput.get(i).toLowerCase());
+                    output += ChatColor.translateAlternateColorCodes('&', "&f") + capitalizeWords(input.get(i).toLowerCase());
                 }
-                if (originalInput.size() > 1) {
+                if (input.size() > 1) {
                     // The separators hold no regex metacharacters, so replaceFirst matches them
                     // literally.
                     return output.replaceFirst(ChatColor.translateAlternateColorCodes('&', "&7, "), "");
@@ -282,9 +281,8 @@ public class Utils {
     }
 
     public static void stopAllSounds(Player p) {
-        Sound[] sounds = Sound.values();
         // Every Sound constant is stopped one at a time.
-        for (Sound s : sounds)
+        for (Sound s : Sound.values())
             p.stopSound(s);
     }
 
