@@ -151,7 +151,7 @@ public class Messages
         return list;
     }
 
-    public static void sendMessage2(Player player, String key)
+    public static void sendMessage(Player player, String key)
     {
         sendComponent(player, toComponent(key));
     }
@@ -192,9 +192,9 @@ public class Messages
         Main.messenger.send(sender, message);
     }
 
-    public static ItemStack setNameAndLore(ItemStack itemStack, String nameKey, String loreKey, String... format)
+    public static ItemStack setNameAndLore(ItemStack itemStack, String nameKey, String loreKey, String... args)
     {
-        TextComponent nameComp = formatComponent(nameKey, format);
+        TextComponent nameComp = formatComponent(nameKey, args);
 
         NItem item = new NItem(itemStack);
         item.setCustomName(Comp.componentToJson(nameComp));
@@ -221,9 +221,9 @@ public class Messages
     /**
      * Unlike setNameAndLore, the lore list holds MiniMessage text itself, not translation keys.
      */
-    public static ItemStack setNameAndLoreList(ItemStack itemStack, String nameKey, List<String> loreKey, String... format)
+    public static ItemStack setNameAndLoreList(ItemStack itemStack, String nameKey, List<String> loreLines, String... args)
     {
-        TextComponent nameComp = formatComponent(nameKey, format);
+        TextComponent nameComp = formatComponent(nameKey, args);
 
         NItem item = new NItem(itemStack);
         item.setCustomName(Comp.componentToJson(nameComp));
@@ -231,7 +231,7 @@ public class Messages
         if (Version.isAtLeast(Version.v1_20_5))
         {
             List<Object> entries = new ArrayList<>();
-            for (String entry : loreKey)
+            for (String entry : loreLines)
             {
                 entries.add(Comp.componentToNms(Comp.minimessage(entry)));
             }
@@ -240,7 +240,7 @@ public class Messages
         else
         {
             List<String> loreEntries = new ArrayList<>();
-            for (String entry : loreKey)
+            for (String entry : loreLines)
             {
                 loreEntries.add(Comp.componentToJson(Comp.minimessage(entry)));
             }
