@@ -49,7 +49,6 @@ public class Messages
         {
             try
             {
-                String langDir = "lang";
                 if (!new File(plugin.getDataFolder(), "lang").exists())
                 {
                     new File(plugin.getDataFolder(), "lang").getParentFile().mkdirs();
