@@ -87,19 +87,19 @@ public class Actor
         AtomicInteger bestLength = new AtomicInteger();
         AtomicReference<MoveAction> bestNode = new AtomicReference<>();
 
-        actions.forEach((integer, actions) ->
+        actions.forEach((key, keyActions) ->
         {
-            if (actions.length > 0)
+            if (keyActions.length > 0)
             {
                 // Only a strictly longer array replaces the current pick, so on equal length the
                 // first array iterated wins.
-                if (bestNode.get() == null || bestLength.get() < actions.length - 1)
+                if (bestNode.get() == null || bestLength.get() < keyActions.length - 1)
                 {
                     // Arrays whose last element is not a MoveAction are ignored, however long.
-                    if (actions[actions.length - 1] instanceof MoveAction one)
+                    if (keyActions[keyActions.length - 1] instanceof MoveAction move)
                     {
-                        bestNode.set(one);
-                        bestLength.set(actions.length - 1);
+                        bestNode.set(move);
+                        bestLength.set(keyActions.length - 1);
                     }
                 }
             }
