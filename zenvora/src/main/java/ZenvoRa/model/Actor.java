@@ -189,14 +189,14 @@ public class Actor
     }
 
 
-    public void applyEquipment(ActorEntity entity)
+    public void applyEquipment(ActorEntity actorEntity)
     {
         // Does nothing when there is no equipment, no spawned entity, or the entity has no
         // equipment.
         if (getEquipment() == null) { return; }
-        if (entity.entity == null) { return; }
-        EntityEquipment equipment = entity.entity.getEquipment();
-        if (equipment == null) { return; }
+        if (actorEntity.entity == null) { return; }
+        EntityEquipment entityEquipment = actorEntity.entity.getEquipment();
+        if (entityEquipment == null) { return; }
         // Each slot is applied on its own. A failed NBT parse is logged and the remaining slots
         // are still set.
         getEquipment().forEach((slot, nbt) ->
@@ -205,11 +205,11 @@ public class Actor
             {
                 if (nbt == null)
                 {
-                    equipment.setItem(slot, new ItemStack(Material.AIR));
+                    entityEquipment.setItem(slot, new ItemStack(Material.AIR));
                 }
                 else
                 {
-                    equipment.setItem(slot, NItem.compoundStrToBukkitItem(nbt));
+                    entityEquipment.setItem(slot, NItem.compoundStrToBukkitItem(nbt));
                 }
             }
             catch (Throwable e)
