@@ -3,8 +3,8 @@ package ZenvoRa.m;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
- * The last start-up step, given the plug-in. Nothing in the files shows a step left to run (the
- * plug-in declares no command), so it does nothing.
+ * The last start-up step, given the plug-in. There is no step left to run (the plug-in declares
+ * no command), so it does nothing.
  */
 public class aj
 {

@@ -8,12 +8,11 @@ public class am
 {
     public am()
     {
-        // The other plug-in is unknown here, so there is nothing to hook into.
+        // There is nothing to hook into.
     }
 
     /**
-     * Whether the integration can start. The other plug-in is absent here (its name is hidden),
-     * so this answers false.
+     * Whether the integration can start. It always answers false.
      */
     public static boolean aV()
     {

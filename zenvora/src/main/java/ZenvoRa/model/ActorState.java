@@ -1,7 +1,7 @@
 package ZenvoRa.model;
 
 /**
- * The state an Actor is stored with. The files name no state, so no constant is declared.
+ * The state an Actor is stored with. It declares no constant.
  */
 public enum ActorState
 {

@@ -1,7 +1,7 @@
 package ZenvoRa.model;
 
 /**
- * The kind a Keyframe is saved with. The files name no kind, so no constant is declared.
+ * The kind a Keyframe is saved with. It declares no constant.
  */
 public enum KeyframeType
 {
