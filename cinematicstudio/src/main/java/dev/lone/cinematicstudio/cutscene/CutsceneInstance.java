@@ -596,7 +596,7 @@ public class CutsceneInstance implements Listener
             {
                 // Spawn fields: 1 is the name ("null" for none), 2–6 and 16 are equipment
                 // materials, 7 is the world, and 8–12 are the location with yaw then pitch. 14–15
-                // go to SkinData, 17 is the entity type, and 18 is optional default ticks.
+                // go to SkinData, 17 is the entity type, and 18 is the optional wool colour.
                 Location npcLocation = new Location(
                         Bukkit.getWorld(str[7]),
                         Double.parseDouble(str[8]),
@@ -616,11 +616,11 @@ public class CutsceneInstance implements Listener
                 String name = str[1];
                 if (str[1].equalsIgnoreCase("null"))
                     name = "";
-                int defaultTicks = 0;
+                int color = 0;
                 if (str.length > 18)
-                    defaultTicks = Integer.parseInt(str[18]);
+                    color = Integer.parseInt(str[18]);
                 EntityType type = EntityType.valueOf(npcType);
-                FakeEntity entity = spawnNPC(npcLocation, str[14], str[15], name, equipment, type, defaultTicks);
+                FakeEntity entity = spawnNPC(npcLocation, str[14], str[15], name, equipment, type, color);
                 allNPCs.add(entity);
                 npcsBySpawnNode.put(currentNode, entity);
             }
@@ -779,8 +779,8 @@ public class CutsceneInstance implements Listener
     }
 
     /**
-     * Re-creates the camera entity at cameraLoc for each camera node. With smooth on, it is hidden
-     * from the player 5 ticks after it spawns.
+     * Re-creates the camera entity at cameraLoc for each camera node. With smooth on, the player's
+     * camera is attached to it 5 ticks after it spawns.
      */
     private void refreshCamera(Location cameraLoc)
     {
@@ -883,13 +883,13 @@ public class CutsceneInstance implements Listener
     /**
      * A null or empty name is replaced by a single space before create.
      */
-    private FakeEntity spawnNPC(Location location, String skin, String skinSignature, String name, EntityEquipment equipment, EntityType entityType, int defaultTicks)
+    private FakeEntity spawnNPC(Location location, String skin, String skinSignature, String name, EntityEquipment equipment, EntityType entityType, int color)
     {
         FakeEntity entity = ReflectionUtils.getFakeEntity();
         if (name == null || name.equals(""))
             name = " ";
         entity.updateFor(player);
-        entity.create(location, new SkinData(skin, skinSignature), name, entityType, defaultTicks);
+        entity.create(location, new SkinData(skin, skinSignature), name, entityType, color);
         entity.showTo(player);
         entity.setEquipment(equipment);
         return entity;
